@@ -84,7 +84,7 @@ public class CollectActivity extends ToolBarActivity<CollectPresenter> implement
 	 * from the ciphertext.
 	 */
 	public void gethot() {
-		Map<String, String> map = new HashMap<String, String>();
+		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("memberId", BaseApp.getModel().getId());
 		String s = StringUtil.toJson(map);
 		String s1 = null;

@@ -53,14 +53,14 @@ public class WebUrlActivity extends ToolBarActivity<WebUrlPresenter> {
         wv_recharge.getSettings().setUseWideViewPort(true);
         Log.e("TAG","进入H5加载页");
         if (getIntent().getIntExtra("type", 0) == 0) {
-            url = "http://203.0.113.10/EE/api.php/Hfive/zhuce";
+            url = getString(R.string.base_url) + "Hfive/zhuce";
             wv_recharge.loadUrl(url);
         } else if (getIntent().getIntExtra("type", 0) == 1) {
-            url = "http://203.0.113.10/EE/api.php/Hfive/slide?args=" + getIntent().getStringExtra("Id");
+            url = getString(R.string.base_url) + "Hfive/slide?args=" + getIntent().getStringExtra("Id");
             Log.e("TAG",url);
             wv_recharge.loadUrl(url);
         } else if (getIntent().getIntExtra("type", 0) == 2) {
-            url = "http://203.0.113.10/EE/api.php/Hfive/aboutour";
+            url = getString(R.string.base_url) + "Hfive/aboutour";
             wv_recharge.loadUrl(url);
         }
     }

@@ -161,12 +161,16 @@ class ApiAccount {
         return user;
     }
 
-    /** A UserBean reply of the row: without the password, with movementb (1 = unread notices). */
+    /** The newest app version the server offers (UserBean.android), read by the app's update check. */
+    static final String ANDROID_VERSION = "1.0";
+
+    /** A UserBean reply of the row: without the password, with movementb (1 = unread notices) and the app version. */
     static JsonObject userReply(Store st, JsonObject user) {
         JsonObject reply = user.deepCopy();
         reply.remove("password");
         reply.remove("telId");
         reply.addProperty("movementb", unreadNotices(st, user) ? 1 : 0);
+        reply.addProperty("android", ANDROID_VERSION);
         return reply;
     }
 

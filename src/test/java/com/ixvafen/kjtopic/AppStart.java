@@ -48,8 +48,8 @@ public class AppStart {
         touch(pager, MotionEvent.ACTION_UP);
         LoginActivity login = AppHost.until(LoginActivity.class);
         show("login");
-        ((EditText) login.findViewById(R.id.et_tel)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        ((EditText) login.findViewById(R.id.et_tel)).setText(AppHost.MEMBER_TEL);
+        ((EditText) login.findViewById(R.id.et_password)).setText(AppHost.MEMBER_PASSWORD);
         AppHost.click(R.id.tv_login);
         AppHost.until(MainActivity.class);
         AppHost.run(2000);

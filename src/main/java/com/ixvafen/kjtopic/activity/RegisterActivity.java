@@ -126,7 +126,9 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
                 hideSoftMethod(et_tel);
                 String code = et_code.getText().toString().trim();
                 String password = et_password.getText().toString().trim();
-                if (isAgree) {
+                if (!password.equals(et_passwords.getText().toString().trim())) {
+                    ToolsUtils.toast(getContext(), "两次输入的密码不一致");
+                } else if (isAgree) {
                     presenter.validDate(tel, code, password);
                 } else {
                     ToolsUtils.toast(getContext(),"您需要同意开卷会员协议方可注册");

@@ -182,10 +182,15 @@ public class StartTest {
         assertEquals(field(guests.get(0), "memberId"), String.valueOf(BaseApp.getModel().getId()));
         assertEquals("", BaseApp.getModel().getTel());
 
-        // MainActivity asks again on every resume: the same device keeps its one guest account
+        // a guest starts at the intro again; the same device gets the same guest account
+        int guest = BaseApp.getModel().getId();
         restart();
+        AppHost.until(IntroActivity.class);
+        AppHost.click(R.id.tv_guest);
+        AppHost.until(MainActivity.class);
         AppHost.run(1000);
         assertEquals(1, AppHost.server.store.where("users", "telId", DEVICE).size());
+        assertEquals(guest, BaseApp.getModel().getId());
     }
 
     private static void touch(ViewPager pager, int action) {
@@ -310,6 +315,8 @@ public class StartTest {
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
             assertFalse(tab instanceof CuoTiFragment || tab instanceof SelfFragment);
         }
+        // MainActivity asked for the guest again when it came back: still one guest of this device
+        assertEquals(1, AppHost.server.store.where("users", "telId", DEVICE).size());
         assertEquals("", field(AppHost.server.store.find("users", "telId", DEVICE), "tel"));
     }
 }

@@ -167,8 +167,8 @@ public class EveryActivity extends ToolBarActivity<EveryPresenter> implements En
      */
     public boolean isOver = false;
     /**
-     * True after a correct single-choice tap or after any graded submit; false after a wrong
-     * single-choice tap.
+     * True after a correct single-choice tap or a correct graded submit; false after a wrong
+     * one.
      */
     public boolean isResult;
     public boolean isCollect = false;
@@ -1057,8 +1057,8 @@ public class EveryActivity extends ToolBarActivity<EveryPresenter> implements En
                             }
                             ll_jiexi.setVisibility(View.VISIBLE);
                             ll_all.setVisibility(View.VISIBLE);
-                            isResult = true;
-                            tv_false.setTextColor(getResources().getColor(R.color.theme_color));
+                            isResult = rightPicks();
+                            tv_false.setTextColor(getResources().getColor(isResult ? R.color.theme_color : R.color.theme_red));
                             // Same leading-comma trim as the general branch. For example, with B,
                             // D and E selected the builder holds ",B,D,E" and the text shown is
                             // "B,D,E".
@@ -1066,9 +1066,7 @@ public class EveryActivity extends ToolBarActivity<EveryPresenter> implements En
                             tv_submit.setVisibility(View.GONE);
                             Map map2 = new HashMap<>();
                             map2.put("topicId", everyBean.topicId);
-                            // The submit path reports the constant 1 rather than a value derived
-                            // from which letters match.
-                            map2.put("status", 1);
+                            map2.put("status", isResult ? 1 : 0);
                             // isOver is set before the report so that no further option tap can
                             // change the graded view.
                             isOver = true;
@@ -1203,8 +1201,8 @@ public class EveryActivity extends ToolBarActivity<EveryPresenter> implements En
                         // then hides submit so the question cannot be graded twice.
                         ll_jiexi.setVisibility(View.VISIBLE);
                         ll_all.setVisibility(View.VISIBLE);
-                        isResult = true;
-                        tv_false.setTextColor(getResources().getColor(R.color.theme_color));
+                        isResult = rightPicks();
+                        tv_false.setTextColor(getResources().getColor(isResult ? R.color.theme_color : R.color.theme_red));
                         // Each selected letter is appended as "," plus the letter, so substring(1)
                         // drops the leading comma. For example, with A and C selected the builder
                         // holds ",A,C" and the text shown is "A,C".
@@ -1212,7 +1210,7 @@ public class EveryActivity extends ToolBarActivity<EveryPresenter> implements En
                         tv_submit.setVisibility(View.GONE);
                         Map map2 = new HashMap<>();
                         map2.put("topicId", everyBean.topicId);
-                        map2.put("status", 1);
+                        map2.put("status", isResult ? 1 : 0);
                         // Set before the report so later option taps are ignored.
                         isOver = true;
                         presenter.back(rootView, map2, 1);
@@ -1498,6 +1496,16 @@ public class EveryActivity extends ToolBarActivity<EveryPresenter> implements En
                 }
                 break;
         }
+    }
+
+    /** Whether the letters picked (daan) are exactly the options marked right. */
+    private boolean rightPicks() {
+        for (int i = 0; i < everyBean.option.size(); i++) {
+            if ((daan.get(i) == 1) != (everyBean.option.get(i).status == 1)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

@@ -1829,6 +1829,8 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
         adapte.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int pos) {
+                // a jump is not a swipe: the page listener must neither score nor count it
+                isLeft = false;
                 container.setCurrentItem(pos);
                 window.dismiss();
             }

@@ -161,4 +161,17 @@ public class EveryTest {
         assertEquals("192", text(R.id.tv_all_num));
         assertEquals("63%", text(R.id.tv_all_right));
     }
+
+    @Test
+    public void emptyBankHasNoDailyQuestion() {
+        for (JsonObject q : AppHost.server.store.where("questions", "assortId", 3)) {
+            q.addProperty("assortId", 9);
+        }
+        AppHost.signIn(AppHost.MEMBER_TEL, AppHost.MEMBER_PASSWORD);
+        AppHost.click(R.id.ll_meiri);
+        EveryActivity every = AppHost.until(EveryActivity.class);
+        AppHost.run(500);
+        assertEquals("暂无题目", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, every.everyBean);
+    }
 }

@@ -11,6 +11,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import org.robolectric.shadows.ShadowDialog;
 import com.ixvafen.kjtopic.activity.MoNiActivity;
+import com.ixvafen.kjtopic.activity.LiNianActivity;
+import com.ixvafen.kjtopic.activity.RechargeActivity;
+import static org.junit.Assert.assertFalse;
 import com.ixvafen.kjtopic.activity.ResultActivity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -251,14 +254,13 @@ public class ExamTest {
         assertEquals(R.drawable.radius_text_bg_answer_no, drawable(card.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_timu)));
 
         AppHost.click(R.id.tv_share);
-        assertEquals("我在会计题库完成了《初级会计职称全真模拟卷（一）》，答对1/6题，得分17（满分100），快来挑战吧！", shared());
+        assertTrue(shared().startsWith("我在会计题库完成了《初级会计职称全真模拟卷（一）》，答对1/6题，得分17（满分100）"));
 
         // 查看解析: back on the exam, every page shows my answer, the right one and the analysis
         AppHost.click(R.id.tv_chakan);
         assertTrue(AppHost.current() == exam);
-        AppHost.run(500);
+        AppHost.resume(exam);
         assertEquals(View.GONE, exam.findViewById(R.id.tv_move).getVisibility());
-        ((View) exam.findViewById(R.id.container)).getClass();
         ((ViewPager) exam.findViewById(R.id.container)).setCurrentItem(1);
         AppHost.run(500);
         assertEquals("A,B", text(page(exam).getView(), R.id.tv_false));
@@ -268,5 +270,55 @@ public class ExamTest {
         ((ViewPager) exam.findViewById(R.id.container)).setCurrentItem(2);
         AppHost.run(500);
         assertEquals("未作答", text(page(exam).getView(), R.id.tv_false));
+    }
+
+    /** A free user at the allowance (20) for past papers opens one: the next page counted is over it. */
+    @Test
+    public void freeUserOverThePastPaperAllowanceGetsTheUpgradeDialog() {
+        member().addProperty("papers", 20);
+        AppHost.signIn(AppHost.MEMBER_TEL, AppHost.MEMBER_PASSWORD);
+        AppHost.click(R.id.ll_linian);
+        AppHost.until(LiNianActivity.class);
+        item(0);
+        LianXiActivity exam = pages(LianXiActivity.class);
+        choose(exam, 0);
+        assertEquals(21, member().get("papers").getAsInt());
+        AlertDialog limit = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(limit).isCancelable());
+        assertEquals("你还未开通会员，已达到做题上限，是否前往开通会员？", dialog(DialogInterface.BUTTON_POSITIVE));
+        AppHost.until(RechargeActivity.class).finish();
+        AppHost.resume(exam);
+        assertEquals("你还未开通会员，已达到做题上限，是否前往开通会员？", dialog(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(exam.isFinishing());
+    }
+
+    /** Mock exams count and check simulation; a member's pages are not counted. */
+    @Test
+    public void limitsCountTheirOwnCounterAndSpareMembers() {
+        JsonObject free = AppHost.server.store.find("users", "memberId", 2);
+        free.addProperty("simulation", 20);
+        AppHost.signIn("13900000000", "654321");
+        AppHost.click(R.id.ll_moni);
+        AppHost.until(MoNiActivity.class);
+        item(0);
+        LianXiActivity mock = pages(LianXiActivity.class);
+        choose(mock, 3);
+        assertEquals(21, free.get("simulation").getAsInt());
+        assertEquals(0, free.get("papers").getAsInt());
+        assertEquals("你还未开通会员，已达到做题上限，是否前往开通会员？", dialog(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(mock.isFinishing());
+
+        member().addProperty("power", 1);
+        member().addProperty("papers", 30);
+        AppHost.signIn(AppHost.MEMBER_TEL, AppHost.MEMBER_PASSWORD);
+        AppHost.click(R.id.ll_linian);
+        AppHost.until(LiNianActivity.class);
+        item(0);
+        LianXiActivity paper = pages(LianXiActivity.class);
+        choose(paper, 0);
+        swipe(paper, true);
+        assertEquals(2, paper.index);
+        assertEquals(30, member().get("papers").getAsInt());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }

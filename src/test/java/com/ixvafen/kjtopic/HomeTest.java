@@ -1,7 +1,6 @@
 package com.ixvafen.kjtopic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,25 +8,28 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.gson.JsonObject;
+import com.ixvafen.kjtopic.activity.IntroActivity;
+import com.ixvafen.kjtopic.activity.LoginActivity;
 import com.ixvafen.kjtopic.activity.MainActivity;
 import com.ixvafen.kjtopic.activity.NoticeActivity;
 import com.ixvafen.kjtopic.activity.RegisterActivity;
 import com.ixvafen.kjtopic.activity.TypeActivity;
 import com.ixvafen.kjtopic.activity.TypeTwoActivity;
 import com.ixvafen.kjtopic.activity.WebUrlActivity;
-import com.ixvafen.kjtopic.activity.LoginActivity;
 import com.ixvafen.kjtopic.base.BaseApp;
 import com.ixvafen.kjtopic.fragment.HomeFragment;
 import com.ixvafen.kjtopic.utils.DateUtil;
@@ -71,7 +73,7 @@ public class HomeTest {
     }
 
     private static HomeFragment home() {
-        for (android.support.v4.app.Fragment f : ((MainActivity) AppHost.current()).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : ((MainActivity) AppHost.current()).getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) {
                 return (HomeFragment) f;
             }
@@ -85,7 +87,7 @@ public class HomeTest {
 
     /** The page a web screen loads, as the server sends it. */
     static String page(WebUrlActivity web) throws Exception {
-        String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.wv_recharge)).getLastLoadedUrl();
+        String url = shadowOf((WebView) web.findViewById(R.id.wv_recharge)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(AppHost.app().getString(R.string.base_url) + "Hfive/"));
         try (InputStream in = new URL(url.replace(" ", "%20").replace("+", "%2B")).openStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
@@ -189,14 +191,10 @@ public class HomeTest {
         assertEquals("初级会计职称", ((TextView) popup.getContentView().findViewById(R.id.tv_content)).getText().toString());
         popup.getContentView().findViewById(R.id.ll_select).performClick();
         TypeActivity type = AppHost.until(TypeActivity.class);
-        AppHost.run(500);
-        RecyclerView list = (RecyclerView) type.findViewById(R.id.recycle_view);
-        assertEquals(2, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        TypeTwoActivity two = AppHost.until(TypeTwoActivity.class);
+        PracticeEntryTest.tap(type, 1);
+        AppHost.until(TypeTwoActivity.class);
         assertEquals("注册会计师", text(R.id.tv_head));
-        AppHost.run(300);
-        ((RecyclerView) two.findViewById(R.id.recycle_view)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        PracticeEntryTest.tap(AppHost.current(), 1);
         AppHost.until(MainActivity.class);
         AppHost.run(500);
         assertTrue(type.isFinishing());
@@ -208,6 +206,29 @@ public class HomeTest {
         AppHost.click(R.id.iv_select);
         popup = home().window;
         assertEquals("注会·税法", ((TextView) popup.getContentView().findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void newGuestIsAskedForABankAndSentToLoginForTheCard() {
+        AppHost.launch();
+        AppHost.until(IntroActivity.class);
+        AppHost.click(R.id.tv_guest);
+        AppHost.until(MainActivity.class);
+        AppHost.run(1000);
+        assertEquals("请登录", text(R.id.tv_name));
+        PopupWindow popup = home().window;
+        assertTrue(popup != null && popup.isShowing());
+        popup.getContentView().findViewById(R.id.ll_select).performClick();
+        AppHost.run(500);
+        PracticeEntryTest.tap(AppHost.until(TypeActivity.class), 0);
+        PracticeEntryTest.tap(AppHost.until(TypeTwoActivity.class), 0);
+        AppHost.until(MainActivity.class);
+        AppHost.run(500);
+        JsonObject guest = AppHost.server.store.find("users", "memberId", BaseApp.getModel().getId());
+        assertEquals(3, guest.get("assortId").getAsInt());
+        assertEquals("初级会计职称", guest.get("names").getAsString());
+        AppHost.click(R.id.ll_settime);
+        AppHost.until(LoginActivity.class);
     }
 
     @Test
@@ -232,7 +253,7 @@ public class HomeTest {
         assertEquals("用户协议", text(R.id.tv_head));
         assertTrue(page(web).contains("用户应使用真实手机号注册"));
         // nothing in the app opens the about page (type 2) today
-        web = (WebUrlActivity) AppHost.start(new android.content.Intent(AppHost.app(), WebUrlActivity.class)
+        web = (WebUrlActivity) AppHost.start(new Intent(AppHost.app(), WebUrlActivity.class)
                 .putExtra("title", "关于我们").putExtra("type", 2));
         assertTrue(page(web).contains("面向初级、中级会计职称考生"));
     }

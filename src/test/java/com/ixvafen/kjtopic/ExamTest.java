@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import org.robolectric.shadows.ShadowDialog;
 import com.ixvafen.kjtopic.activity.MoNiActivity;
+import com.ixvafen.kjtopic.activity.MainActivity;
 import com.ixvafen.kjtopic.activity.LiNianActivity;
 import com.ixvafen.kjtopic.activity.RechargeActivity;
 import static org.junit.Assert.assertFalse;
@@ -21,6 +22,9 @@ import android.support.v4.view.ViewPager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
+import com.ixvafen.kjtopic.network.HttpUtils;
+import okhttp3.OkHttpClient;
+import org.robolectric.util.ReflectionHelpers;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -51,13 +55,36 @@ public class ExamTest {
         AppHost.stopServer();
     }
 
+    /** Runs the app until none of its requests is on the way (replies landed, follow-up requests done too). */
+    static void settle() {
+        final OkHttpClient client = ReflectionHelpers.getStaticField(HttpUtils.class, "client");
+        Callable<Boolean> idle = new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0;
+            }
+        };
+        do {
+            AppHost.until(idle);
+            AppHost.run(200);
+        } while (!client.dispatcher().runningCalls().isEmpty() || !client.dispatcher().queuedCalls().isEmpty());
+    }
+
+    /** Taps a view a person can see on the front screen. */
+    static void tap(int id) {
+        View view = AppHost.current().findViewById(id);
+        assertTrue(AppHost.app().getResources().getResourceEntryName(id) + " is not shown", view != null && view.isShown());
+        AppHost.click(id);
+        settle();
+    }
+
     static JsonObject member() {
         return AppHost.server.store.find("users", "memberId", 1);
     }
 
     /** Taps row position of the list on the front screen once it has loaded. */
     static void item(final int position) {
-        final RecyclerView rv = (RecyclerView) AppHost.current().findViewById(R.id.recycle_view);
+        final RecyclerView rv = shownList(AppHost.current().getWindow().getDecorView());
         AppHost.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -66,6 +93,21 @@ public class ExamTest {
         });
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
         AppHost.run(300);
+        settle();
+    }
+
+    /** The list a person sees (a screen may hold hidden tabs with lists of their own). */
+    static RecyclerView shownList(View view) {
+        if (view instanceof RecyclerView && view.getId() == R.id.recycle_view && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = shownList(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Waits for the question pages of the pager screen in front and returns the screen. */
@@ -105,11 +147,13 @@ public class ExamTest {
             root.findViewById(R.id.tv_submit).performClick();
         }
         AppHost.run(800);
+        settle();
     }
 
     /** A finger drag over most of the pager's width. */
     static void swipe(FragmentActivity screen, boolean forward) {
         ViewPager pager = (ViewPager) screen.findViewById(R.id.container);
+        pager.computeScroll(); // the frame that ends a page move still running (Robolectric draws none)
         pager.beginFakeDrag();
         for (int i = 0; i < 10; i++) {
             pager.fakeDragBy((forward ? -1 : 1) * pager.getWidth() / 15f);
@@ -117,6 +161,8 @@ public class ExamTest {
         }
         pager.endFakeDrag();
         AppHost.run(800);
+        pager.computeScroll();
+        settle();
     }
 
     /** The popup the screen opened last: its view of id. */
@@ -164,7 +210,7 @@ public class ExamTest {
         assertEquals(2, exam.index);
 
         // the answer card: right, wrong, unanswered; a tap jumps back to the first question
-        AppHost.click(R.id.ll_datika);
+        tap(R.id.ll_datika);
         assertEquals("1", cell(exam.window, 0).getText().toString());
         assertEquals(R.drawable.radius_text_bg_answer_right, drawable(cell(exam.window, 0)));
         assertEquals(R.drawable.radius_text_bg_answer_error, drawable(cell(exam.window, 1)));
@@ -175,18 +221,18 @@ public class ExamTest {
         assertTrue(text(page(exam).getView(), R.id.tv_timu).contains("1/8"));
 
         // collect and un-collect the question on screen
-        AppHost.click(R.id.ll_collect);
+        tap(R.id.ll_collect);
         assertEquals(1, collects());
         assertEquals("1", AppHost.server.store.where("collects", "memberId", 1).get(0).get("topicId").getAsString());
-        AppHost.click(R.id.ll_collect);
+        tap(R.id.ll_collect);
         assertEquals(0, collects());
 
         // share
-        AppHost.click(R.id.iv_share);
+        tap(R.id.iv_share);
         assertTrue(shared(), shared().contains("会计的基本职能是"));
 
         // text size and night mode
-        AppHost.click(R.id.ll_setting);
+        tap(R.id.ll_setting);
         popup(exam.window, R.id.tv_eighteen).performClick();
         popup(exam.window, R.id.ll_night).performClick();
         AppHost.run(300);
@@ -200,7 +246,7 @@ public class ExamTest {
         AppHost.run(200);
         String clock = text(exam.getWindow().getDecorView(), R.id.tv_time);
         assertTrue(clock, clock.compareTo("00:01") >= 0);
-        AppHost.click(R.id.ll_pause);
+        tap(R.id.ll_pause);
         String paused = text(exam.window.getContentView(), R.id.tv_time);
         Thread.sleep(2100);
         AppHost.run(200);
@@ -218,6 +264,7 @@ public class ExamTest {
         String message = shadowOf(d).getMessage().toString();
         d.getButton(which).performClick();
         AppHost.run(1000);
+        settle();
         return message;
     }
 
@@ -230,7 +277,7 @@ public class ExamTest {
         LianXiActivity exam = pages(LianXiActivity.class);
         choose(exam, 0);       // topic 1: A, right
         choose(exam, 0, 1);    // topic 2: A,B,C; A,B is wrong
-        AppHost.click(R.id.tv_move);
+        tap(R.id.tv_move);
         assertEquals("您还有4道题未作答，确定要交卷吗？", dialog(DialogInterface.BUTTON_POSITIVE));
 
         // the server scored it and kept the report
@@ -253,11 +300,11 @@ public class ExamTest {
         assertEquals(R.drawable.radius_text_bg_answer_error, drawable(card.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_timu)));
         assertEquals(R.drawable.radius_text_bg_answer_no, drawable(card.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_timu)));
 
-        AppHost.click(R.id.tv_share);
+        tap(R.id.tv_share);
         assertTrue(shared().startsWith("我在会计题库完成了《初级会计职称全真模拟卷（一）》，答对1/6题，得分17（满分100）"));
 
         // 查看解析: back on the exam, every page shows my answer, the right one and the analysis
-        AppHost.click(R.id.tv_chakan);
+        tap(R.id.tv_chakan);
         assertTrue(AppHost.current() == exam);
         AppHost.resume(exam);
         assertEquals(View.GONE, exam.findViewById(R.id.tv_move).getVisibility());
@@ -297,7 +344,7 @@ public class ExamTest {
     public void limitsCountTheirOwnCounterAndSpareMembers() {
         JsonObject free = AppHost.server.store.find("users", "memberId", 2);
         free.addProperty("simulation", 20);
-        AppHost.signIn("13900000000", "654321");
+        MainActivity main = AppHost.signIn("13900000000", "654321");
         AppHost.click(R.id.ll_moni);
         AppHost.until(MoNiActivity.class);
         item(0);
@@ -308,9 +355,11 @@ public class ExamTest {
         assertEquals("你还未开通会员，已达到做题上限，是否前往开通会员？", dialog(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(mock.isFinishing());
 
-        member().addProperty("power", 1);
-        member().addProperty("papers", 30);
-        AppHost.signIn(AppHost.MEMBER_TEL, AppHost.MEMBER_PASSWORD);
+        // the same user made a member (test setup): the home screen takes it on its next refresh
+        free.addProperty("power", 1);
+        free.addProperty("papers", 30);
+        AppHost.current().onBackPressed(); // the mock exam list
+        AppHost.resume(main);
         AppHost.click(R.id.ll_linian);
         AppHost.until(LiNianActivity.class);
         item(0);
@@ -318,7 +367,62 @@ public class ExamTest {
         choose(paper, 0);
         swipe(paper, true);
         assertEquals(2, paper.index);
-        assertEquals(30, member().get("papers").getAsInt());
+        assertEquals(30, free.get("papers").getAsInt());
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Nothing answered: 交卷 just leaves; a machine exam handed in offers its answers for review when opened again. */
+    @Test
+    public void handingInNeedsAnAnswerAndMachineAnswersAreKeptForReview() {
+        AppHost.signIn(AppHost.MEMBER_TEL, AppHost.MEMBER_PASSWORD);
+        AppHost.click(R.id.ll_jikao);
+        AppHost.until(JiKaoActivity.class);
+        item(0);
+        LianXiActivity exam = pages(LianXiActivity.class);
+        tap(R.id.tv_move);
+        assertTrue(exam.isFinishing());
+        assertEquals(0, AppHost.server.store.where("marks", "memberId", 1).size());
+
+        item(0);
+        exam = pages(LianXiActivity.class);
+        choose(exam, 1); // topic 1 is A
+        tap(R.id.tv_move);
+        assertEquals("您还有7道题未作答，确定要交卷吗？", dialog(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("0", AppHost.server.store.find("marks", "memberId", 1).get("mark").getAsString());
+        AppHost.until(ResultActivity.class);
+        tap(R.id.iv_back);
+        assertTrue(exam.isFinishing());
+
+        item(0);
+        final LianXiActivity again = AppHost.until(LianXiActivity.class);
+        AppHost.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return again.window != null && again.window.isShowing();
+            }
+        });
+        popup(again.window, R.id.tv_continue).performClick();
+        AppHost.run(500);
+        assertEquals("B", text(page(again).getView(), R.id.tv_false));
+        assertEquals(View.VISIBLE, view(again, R.id.ll_jiexi).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.tv_move).getVisibility());
+    }
+
+    /** A subject's past-paper questions (type 3): forward and back again. */
+    @Test
+    public void subjectExamPagesGoBothWays() {
+        AppHost.signIn(AppHost.MEMBER_TEL, AppHost.MEMBER_PASSWORD);
+        AppHost.click(R.id.ll_linian);
+        AppHost.click(R.id.tv_kemu);
+        item(0);
+        LianXiActivity exam = pages(LianXiActivity.class);
+        assertEquals(3, exam.type);
+        choose(exam, 0);
+        choose(exam, 0);
+        swipe(exam, false);
+        swipe(exam, false);
+        assertEquals(0, exam.index);
+        assertEquals(1, exam.dtklist.get(0).status);
+        assertEquals(2, member().get("papers").getAsInt());
     }
 }

@@ -195,6 +195,8 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
         // the next.
         isover = 0;
         tv_move = (DragFloatActionButton) findViewById(R.id.tv_move);
+        // the share icon of the toolbar starts hidden; these pages share the question on screen
+        iv_share.setVisibility(View.VISIBLE);
         // Shared exit rule, also used by the long press, the back arrow, the answer card's submit
         // button and onKeyDown. When every dtklist entry is still -1, including when the list is
         // empty, the activity finishes and the timer stops. Otherwise, while answering (isover 0)
@@ -1002,6 +1004,7 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
                                     isLeft = true;
                                 }
                             }
+                            lastValue = positionOffsetPixels;
                         }
 
                         @Override
@@ -1251,7 +1254,7 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
                                         }
                                     } else if (type == 4) {
                                         presenter.limit(rootView, 1);
-                                        BaseApp.getModel().setPapers(BaseApp.getModel().getPapers() + 1);
+                                        BaseApp.getModel().setSimulation(BaseApp.getModel().getSimulation() + 1);
                                         if (BaseApp.getModel().getSimulation() > BaseApp.getModel().getNums()) {
                                             limit("你还未开通会员，已达到做题上限，是否前往开通会员？");
                                         }

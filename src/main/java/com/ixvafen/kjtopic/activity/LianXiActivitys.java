@@ -342,6 +342,8 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
         // The floating submit button starts hidden. A tap and a long press both lead to the same
         // confirmation.
         tv_move = findViewById(R.id.tv_move);
+        // the share icon of the toolbar starts hidden; these pages share the question on screen
+        iv_share.setVisibility(View.VISIBLE);
         tv_move.setVisibility(View.GONE);
         tv_move.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1221,6 +1223,7 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
                                             isLeft = true;
                                         }
                                     }
+                                    lastValue = positionOffsetPixels;
                                 }
 
                                 @Override

@@ -18,6 +18,7 @@ import android.widget.ExpandableListView;
 
 import com.google.gson.JsonObject;
 import com.ixvafen.kjtopic.activity.FeedBackActivity;
+import com.ixvafen.kjtopic.activity.KeMuActivity;
 import com.ixvafen.kjtopic.activity.LianXiActivitys;
 import com.ixvafen.kjtopic.activity.SelectNumActivity;
 import com.ixvafen.kjtopic.activity.ZhangJieActivity;
@@ -136,5 +137,21 @@ public class PracticeTest {
         assertEquals(21, user.get("bar").getAsInt());
         assertEquals("你还未开通会员，已达到做题上限，是否前往开通会员？", ExamTest.dialog(android.content.DialogInterface.BUTTON_NEGATIVE));
         assertTrue(practice.isFinishing());
+    }
+
+    /** Random practice by subject counts forward pages only, too. */
+    @Test
+    public void randomPracticeBySubjectCountsForwardPagesOnly() {
+        JsonObject user = AppHost.server.store.find("users", "memberId", 1);
+        AppHost.signIn(AppHost.MEMBER_TEL, AppHost.MEMBER_PASSWORD);
+        AppHost.click(R.id.ll_suiji);
+        AppHost.click(R.id.ll_xuanze);
+        PracticeEntryTest.tap(AppHost.until(KeMuActivity.class), 0);
+        LianXiActivitys practice = pages(LianXiActivitys.class);
+        swipe(practice, true);
+        swipe(practice, false);
+        swipe(practice, true);
+        assertEquals(1, practice.index);
+        assertEquals(2, user.get("bar").getAsInt());
     }
 }

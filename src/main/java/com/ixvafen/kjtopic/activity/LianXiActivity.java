@@ -142,7 +142,7 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
     private Timer mTimer = null;
     private TimerTask mTimerTask = null;
     /**
-     * Elapsed ticks shown in tv_time. It is static and is cleared only after a submission.
+     * Elapsed ticks shown in tv_time. It is static, cleared when an exam starts and after a submission.
      */
     private static int count = 0;
     private static int delay = 1000;
@@ -191,12 +191,11 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
         setTextStyle();
         // lianxi is static and set on every initialization, so it refers to the latest instance.
         lianxi = this;
-        // isover is static. Resetting it here keeps review mode from one instance carrying into
-        // the next.
+        // isover and count are static. Resetting them here keeps review mode and the clock of one
+        // instance from carrying into the next.
         isover = 0;
+        count = 0;
         tv_move = (DragFloatActionButton) findViewById(R.id.tv_move);
-        // the share icon of the toolbar starts hidden; these pages share the question on screen
-        iv_share.setVisibility(View.VISIBLE);
         // Shared exit rule, also used by the long press, the back arrow, the answer card's submit
         // button and onKeyDown. When every dtklist entry is still -1, including when the list is
         // empty, the activity finishes and the timer stops. Otherwise, while answering (isover 0)
@@ -2145,8 +2144,7 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
                         } catch (InterruptedException e) {
                         }
                     } while (isPause);
-                    // count is static, so it carries over to a later instance of this activity. It
-                    // returns to 0 only after a submission in the dialog listener.
+                    // count is static; it returns to 0 when an exam starts and after a submission.
                     count++;
                 }
             };

@@ -142,8 +142,8 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
     private Timer mTimer = null;
     private TimerTask mTimerTask = null;
     /**
-     * Elapsed seconds shown in tv_time. It is static, so the value outlives this screen instance.
-     * The only place it is reset to 0 is the submit path in listener.
+     * Elapsed seconds shown in tv_time. It is static; it is reset to 0 when the screen starts and on
+     * the submit path in listener.
      */
     private static int count = 0;
     private boolean isPause = false;
@@ -337,13 +337,12 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
         // Static handle to the live instance, so other screens can reach this one.
         lianxi = LianXiActivitys.this;
         isover = 0;
+        count = 0;
         classId = getIntent().getStringExtra("classId");
         history = getIntent().getStringExtra("history");
         // The floating submit button starts hidden. A tap and a long press both lead to the same
         // confirmation.
         tv_move = findViewById(R.id.tv_move);
-        // the share icon of the toolbar starts hidden; these pages share the question on screen
-        iv_share.setVisibility(View.VISIBLE);
         tv_move.setVisibility(View.GONE);
         tv_move.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -902,6 +901,7 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
                                             isLeft = true;
                                         }
                                     }
+                                    lastValue = positionOffsetPixels;
                                 }
 
                                 @Override
@@ -1339,6 +1339,7 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
                                             isLeft = true;
                                         }
                                     }
+                                    lastValue = positionOffsetPixels;
                                 }
 
                                 @Override

@@ -25,11 +25,7 @@ import com.ixvafen.kjtopic.base.BaseApp;
 
 import cn.smssdk.SMSSDK;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
@@ -38,21 +34,8 @@ import java.util.List;
 import java.util.Scanner;
 
 /** Issue 5, jobs 4-6: register, reset a forgotten password, change the password. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+public class AccountTest extends AppHost {
     private static final String NEW_TEL = "13700000000";
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        // screens of a finished test are never destroyed: their code handlers would answer the next test's codes
-        SMSSDK.unregisterAllEventHandler();
-        AppHost.stopServer();
-    }
 
     /** The login screen, as a person who saw the intro before finds it. */
     private static void openLogin() {

@@ -13,10 +13,7 @@ import com.ixvafen.kjtopic.activity.IntroActivity;
 import com.ixvafen.kjtopic.activity.LoginActivity;
 import com.ixvafen.kjtopic.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -27,18 +24,10 @@ import java.io.FileOutputStream;
  * under Robolectric and prints each screen it reaches with its visible texts (first run: intro, login, main tabs;
  * then a second start with the stored account), saving screenshots to target/screenshots/.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
-    }
-
+public class AppStart extends AppHost {
     @Test
     public void start() throws Exception {
-        AppHost.startServer();
         AppHost.launch();
         ViewPager pager = (ViewPager) AppHost.until(IntroActivity.class).findViewById(R.id.viewpage);
         show("first run");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -14,29 +13,14 @@ import com.ixvafen.kjtopic.activity.EveryActivity;
 import com.ixvafen.kjtopic.activity.FeedBackActivity;
 import com.ixvafen.kjtopic.base.BaseApp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Issue 6, job 10: the daily question. */
-@RunWith(RobolectricTestRunner.class)
-public class EveryTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
-    }
-
+public class EveryTest extends AppHost {
     /** Makes topicId the only question of member 1's bank, so it is today's question, and opens it from the home tab. */
     static EveryActivity daily(String topicId) {
         for (JsonObject q : AppHost.server.store.where("questions", "assortId", 3)) {

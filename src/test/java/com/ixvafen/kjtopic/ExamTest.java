@@ -1,7 +1,6 @@
 package com.ixvafen.kjtopic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -32,28 +31,13 @@ import com.ixvafen.kjtopic.activity.JiKaoActivity;
 import com.ixvafen.kjtopic.activity.LianXiActivity;
 import com.ixvafen.kjtopic.fragment.PlaceholderFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
 /** Issue 7, jobs 1, 2 and 4: exam pages, handing in and the report, the free-tier limit. */
-@RunWith(RobolectricTestRunner.class)
-public class ExamTest {
+public class ExamTest extends AppHost {
     static final int[] ROWS = {R.id.ll_a, R.id.ll_b, R.id.ll_c, R.id.ll_d};
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
-    }
 
     /** Runs the app until none of its requests is on the way (replies landed, follow-up requests done too). */
     static void settle() {

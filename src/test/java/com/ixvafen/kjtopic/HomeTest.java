@@ -34,11 +34,7 @@ import com.ixvafen.kjtopic.base.BaseApp;
 import com.ixvafen.kjtopic.fragment.HomeFragment;
 import com.ixvafen.kjtopic.utils.DateUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -56,18 +52,7 @@ import java.util.Locale;
 import java.util.Scanner;
 
 /** Issue 6, jobs 1-4: the home tab, choosing the bank, notices and the web pages. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
-    }
-
+public class HomeTest extends AppHost {
     private static JsonObject member() {
         return AppHost.server.store.find("users", "memberId", 1);
     }

@@ -19,7 +19,6 @@ import com.ixvafen.kjtopic.activity.KeMuActivity;
 import com.ixvafen.kjtopic.activity.LiNianActivity;
 import com.ixvafen.kjtopic.activity.LianXiActivity;
 import com.ixvafen.kjtopic.activity.LianXiActivitys;
-import com.ixvafen.kjtopic.activity.MainActivity;
 import com.ixvafen.kjtopic.activity.MoNiActivity;
 import com.ixvafen.kjtopic.activity.RechargeActivity;
 import com.ixvafen.kjtopic.activity.SelectNumActivity;
@@ -28,30 +27,15 @@ import com.ixvafen.kjtopic.activity.ZhangJieActivity;
 import com.ixvafen.kjtopic.fragment.KeMuFragment;
 import com.ixvafen.kjtopic.fragment.LiNianFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 /** Issue 6, jobs 5-9: the practice entries of the home tab open the right practice with its questions, behind the free-tier gate. */
-@RunWith(RobolectricTestRunner.class)
-public class PracticeEntryTest {
+public class PracticeEntryTest extends AppHost {
     static final String UPGRADE = "你还未开通会员，已达到做题上限，是否前往开通会员？";
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
-    }
 
     /** Taps row position of the list in root once it has loaded. */
     static void tap(View root, final int position) {

@@ -8,7 +8,6 @@ import static com.ixvafen.kjtopic.ExamTest.popup;
 import static com.ixvafen.kjtopic.ExamTest.swipe;
 import static com.ixvafen.kjtopic.ExamTest.tap;
 import static com.ixvafen.kjtopic.ExamTest.text;
-import static com.ixvafen.kjtopic.ExamTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,28 +22,13 @@ import com.ixvafen.kjtopic.activity.LianXiActivitys;
 import com.ixvafen.kjtopic.activity.SelectNumActivity;
 import com.ixvafen.kjtopic.activity.ZhangJieActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** Issue 7, jobs 3 and 5: practice pages and error reports. */
-@RunWith(RobolectricTestRunner.class)
-public class PracticeTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
-    }
-
+public class PracticeTest extends AppHost {
     static List<JsonObject> records() {
         return AppHost.server.store.where("records", "memberId", 1);
     }

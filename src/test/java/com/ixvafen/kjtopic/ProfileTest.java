@@ -34,11 +34,7 @@ import com.ixvafen.kjtopic.activity.TimeNoticeActivity;
 import com.ixvafen.kjtopic.base.BaseApp;
 import com.ixvafen.kjtopic.utils.PreferenceUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -46,19 +42,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 /** Issue 5, jobs 9-14: the profile tab and the screens it opens. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
-    }
-
+public class ProfileTest extends AppHost {
     /** The member logs in and opens the profile tab. */
     private static MainActivity profileTab(String tel, String password) {
         MainActivity main = AppHost.signIn(tel, password);

@@ -29,12 +29,8 @@ import com.ixvafen.kjtopic.activity.LianXiActivitys;
 import com.ixvafen.kjtopic.activity.MainActivity;
 import com.ixvafen.kjtopic.activity.SouTiActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -46,18 +42,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 /** Issue 6, jobs 11-13: search by photo, uploading a question, and the screens nothing opens. */
-@RunWith(RobolectricTestRunner.class)
-public class QuestionToolsTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
-    }
-
+public class QuestionToolsTest extends AppHost {
     /** The phone's media store as the camera leaves it: every row is the photo at path. */
     public static class Photos extends ContentProvider {
         static String path;

@@ -36,11 +36,7 @@ import com.ixvafen.kjtopic.network.SubscriberRes;
 import com.ixvafen.kjtopic.utils.AESCrypt;
 import com.ixvafen.kjtopic.utils.PreferenceUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,19 +44,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Issue 5, jobs 1-3, 7 and 8: the start, logging in, the forced logout and the tabs that need a login. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
-    }
-
+public class StartTest extends AppHost {
     // ---- steps shared with AccountTest and ProfileTest
 
     static void type(int id, String text) {

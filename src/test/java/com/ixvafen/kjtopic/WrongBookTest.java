@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
 import com.ixvafen.kjtopic.activity.CollectActivity;
 import com.ixvafen.kjtopic.activity.HistoryActivity;
 import com.ixvafen.kjtopic.activity.HistroyTiMuActivity;
@@ -29,27 +28,12 @@ import com.ixvafen.kjtopic.activity.TestActivity;
 import android.content.DialogInterface;
 import com.ixvafen.kjtopic.activity.ZhangJieActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7, job 6: the wrong-question book tab. */
-@RunWith(RobolectricTestRunner.class)
-public class WrongBookTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
-    }
-
+public class WrongBookTest extends AppHost {
     /** Chapter practice: topic 1 answered wrong (B) and collected; then back on the main screen. */
     static MainActivity practised() {
         LianXiActivitys practice = PracticeTest.chapterPractice();

@@ -59,18 +59,15 @@ class ApiAccount {
                 return about;
             }
         });
-        s.handle("selfInfo", new StubServer.Handler() {
+        // The profile; tuisong reads its unread-notice flag (movementb).
+        StubServer.Handler profile = new StubServer.Handler() {
             @Override
             public Object call(JsonObject args, Store st) throws StubServer.ApiError {
                 return userReply(st, user(st, memberId(args)));
             }
-        });
-        s.handle("tuisong", new StubServer.Handler() {
-            @Override
-            public Object call(JsonObject args, Store st) throws StubServer.ApiError {
-                return userReply(st, user(st, memberId(args)));
-            }
-        });
+        };
+        s.handle("selfInfo", profile);
+        s.handle("tuisong", profile);
         s.handle("typea", new StubServer.Handler() {
             @Override
             public Object call(JsonObject args, Store st) throws StubServer.ApiError {
@@ -164,7 +161,7 @@ class ApiAccount {
     /** The newest app version the server offers (UserBean.android), read by the app's update check. */
     static final String ANDROID_VERSION = "1.0";
 
-    /** A UserBean reply of the row: without the password, with movementb (1 = unread notices) and the app version. */
+    /** A UserBean reply of the row: without the password and telId, with movementb (1 = unread notices) and the app version. */
     static JsonObject userReply(Store st, JsonObject user) {
         JsonObject reply = user.deepCopy();
         reply.remove("password");

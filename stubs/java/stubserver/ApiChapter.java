@@ -44,25 +44,11 @@ class ApiChapter {
                 }
                 Collections.reverse(list);
                 ApiAccount.markNoticesRead(st, user);
-                return page(list, args);
+                return ApiPractice.page(list, args);
             }
         });
-        s.handle("papers", new StubServer.Handler() {
-            @Override
-            public Object call(JsonObject args, Store st) throws StubServer.ApiError {
-                // LNBean past papers of the user's bank (all while none is chosen).
-                int bank = ApiAccount.number(ApiAccount.user(st, ApiAccount.memberId(args)), "assortId");
-                List<JsonObject> list = new ArrayList<>();
-                for (JsonObject paper : ApiQuestion.rows(st.table("papers"))) {
-                    if (bank == 0 || ApiAccount.number(paper, "assortId") == bank) {
-                        JsonObject row = paper.deepCopy();
-                        row.remove("topicIds");
-                        list.add(row);
-                    }
-                }
-                return page(list, args);
-            }
-        });
+        // LNBean past papers of the user's bank (all while none is chosen).
+        s.handle("papers", ApiPractice.paperList("papers"));
     }
 
     /** {classId, name, count} of a chapter or section; count = its questions. */
@@ -72,13 +58,5 @@ class ApiChapter {
         node.addProperty("name", ApiAccount.text(row, "name"));
         node.addProperty("count", String.valueOf(ApiQuestion.ofClass(st, ApiAccount.text(row, "classId")).size()));
         return node;
-    }
-
-    /** One page of rows: args page (from 1) and count (20 when missing). */
-    private static List<JsonObject> page(List<JsonObject> rows, JsonObject args) {
-        int page = Math.max(1, ApiAccount.number(args, "page"));
-        int count = ApiAccount.number(args, "count") > 0 ? ApiAccount.number(args, "count") : 20;
-        int from = Math.min(rows.size(), (page - 1) * count);
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + count)));
     }
 }

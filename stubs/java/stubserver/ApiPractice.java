@@ -44,11 +44,7 @@ class ApiPractice {
                     row.addProperty("addtime", ApiAccount.now());
                     st.table("collects").add(row);
                 } else if (type == 2) {
-                    for (JsonObject row : mine(st, "collects", memberId)) {
-                        if (ApiAccount.text(row, "topicId").equals(topicId)) {
-                            st.table("collects").remove(row);
-                        }
-                    }
+                    ApiQuestion.removeTopic(st, "collects", memberId, topicId);
                 } else if (type != 1) {
                     throw new StubServer.ApiError("类型错误");
                 }
@@ -74,18 +70,8 @@ class ApiPractice {
                 return withStatistics(st, ApiQuestion.questionReply(st, q, memberId));
             }
         });
-        s.handle("machines", new StubServer.Handler() {
-            @Override
-            public Object call(JsonObject args, Store st) throws StubServer.ApiError {
-                return page(papers(st, "machines", member(st, args)), args);
-            }
-        });
-        s.handle("simulations", new StubServer.Handler() {
-            @Override
-            public Object call(JsonObject args, Store st) throws StubServer.ApiError {
-                return page(papers(st, "simulations", member(st, args)), args);
-            }
-        });
+        s.handle("machines", paperList("machines"));
+        s.handle("simulations", paperList("simulations"));
         s.handle("subjects", new StubServer.Handler() {
             @Override
             public Object call(JsonObject args, Store st) throws StubServer.ApiError {
@@ -110,7 +96,8 @@ class ApiPractice {
                     int type = ApiAccount.number(mark, "type");
                     String table = type == 1 ? "papers" : "machines", idField = type == 1 ? "papersId" : "paperesId";
                     JsonObject paper = type == 1 || type == 2 ? st.find(table, idField, ApiAccount.text(mark, idField)) : null;
-                    if (paper == null || papers.containsKey(type + idField + ApiAccount.text(mark, idField))) {
+                    String id = type + idField + ApiAccount.text(mark, idField);
+                    if (paper == null || papers.containsKey(id)) {
                         continue;
                     }
                     JsonObject row = new JsonObject();
@@ -119,7 +106,7 @@ class ApiPractice {
                     for (String key : new String[]{"name", "timed", "num", "status"}) {
                         row.addProperty(key, ApiAccount.text(paper, key));
                     }
-                    papers.put(type + idField + ApiAccount.text(mark, idField), row);
+                    papers.put(id, row);
                 }
                 return page(new ArrayList<>(papers.values()), args);
             }
@@ -236,11 +223,7 @@ class ApiPractice {
             record.addProperty("addtime", ApiAccount.now());
             st.table("records").add(record);
             if (!right) {
-                for (JsonObject old : mine(st, "errors", memberId)) {
-                    if (ApiAccount.text(old, "topicId").equals(topicId)) {
-                        st.table("errors").remove(old);
-                    }
-                }
+                ApiQuestion.removeTopic(st, "errors", memberId, topicId);
                 JsonObject error = new JsonObject();
                 error.addProperty("errorId", st.nextId("errors", "errorId"));
                 error.addProperty("memberId", memberId);
@@ -446,7 +429,7 @@ class ApiPractice {
     }
 
     /** The memberId of a request, checked against users. */
-    private static int member(Store st, JsonObject args) throws StubServer.ApiError {
+    static int member(Store st, JsonObject args) throws StubServer.ApiError {
         int memberId = ApiAccount.memberId(args);
         ApiAccount.user(st, memberId);
         return memberId;
@@ -464,7 +447,17 @@ class ApiPractice {
         return bank == 0 ? ApiQuestion.rows(st.table(table)) : st.where(table, "assortId", bank);
     }
 
-    /** JiKaoBean rows of a paper table (machines / simulations) in the user's bank, without their question lists. */
+    /** The handler of a paper list (papers, machines, simulations): one page of the papers of the user's bank. */
+    static StubServer.Handler paperList(final String table) {
+        return new StubServer.Handler() {
+            @Override
+            public Object call(JsonObject args, Store st) throws StubServer.ApiError {
+                return page(papers(st, table, member(st, args)), args);
+            }
+        };
+    }
+
+    /** JiKaoBean / LNBean rows of a paper table in the user's bank, without their question lists. */
     private static List<JsonObject> papers(Store st, String table, int memberId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject paper : ofBank(st, table, memberId)) {
@@ -495,7 +488,7 @@ class ApiPractice {
     }
 
     /** One page of rows: args page (from 1) and count (20 when missing). */
-    private static <T> List<T> page(List<T> rows, JsonObject args) {
+    static <T> List<T> page(List<T> rows, JsonObject args) {
         int page = Math.max(1, ApiAccount.number(args, "page"));
         int count = ApiAccount.number(args, "count") > 0 ? ApiAccount.number(args, "count") : 20;
         int from = Math.min(rows.size(), (page - 1) * count);
@@ -513,7 +506,7 @@ class ApiPractice {
     }
 
     /** Keeps a picture {name, file} with Store.upload and returns its path; "" for none. */
-    private static String upload(Store st, JsonElement picture) throws StubServer.ApiError {
+    static String upload(Store st, JsonElement picture) throws StubServer.ApiError {
         if (picture == null || !picture.isJsonObject()) {
             return "";
         }

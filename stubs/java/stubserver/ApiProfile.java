@@ -12,8 +12,6 @@ import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -23,6 +21,7 @@ import static stubserver.ApiAccount.number;
 import static stubserver.ApiAccount.text;
 import static stubserver.ApiAccount.user;
 import static stubserver.ApiAccount.userReply;
+import static stubserver.ApiPractice.page;
 
 class ApiProfile {
     /** Profile fields by the app's edit code (SelfActivity, SelfFragment, HomeFragment; 4 = signature). */
@@ -202,8 +201,7 @@ class ApiProfile {
         s.handle("baogao", new StubServer.Handler() {
             @Override
             public Object call(JsonObject args, Store st) throws StubServer.ApiError {
-                user(st, memberId(args));
-                List<JsonObject> marks = st.where("marks", "memberId", memberId(args));
+                List<JsonObject> marks = st.where("marks", "memberId", ApiPractice.member(st, args));
                 Collections.reverse(marks);
                 return page(marks, args);
             }
@@ -252,19 +250,18 @@ class ApiProfile {
         return value;
     }
 
-    /** Keeps the picture of the request {name, file Base64} and returns its path. */
+    /** Keeps the picture of the request {name, file Base64} and returns its path; none or a broken one is an error. */
     private static String upload(Store st, JsonObject args) throws StubServer.ApiError {
-        byte[] bytes;
+        String path;
         try {
-            bytes = Base64.getDecoder().decode(text(args, "file"));
-        } catch (IllegalArgumentException e) {
-            bytes = new byte[0];
+            path = ApiPractice.upload(st, args);
+        } catch (StubServer.ApiError e) {
+            path = "";
         }
-        if (bytes.length == 0) {
+        if (path.isEmpty()) {
             throw new StubServer.ApiError("请选择图片");
         }
-        String name = text(args, "name").replaceAll("[^\\w.\\-]", "_");
-        return st.upload(name.isEmpty() ? "picture.png" : name, bytes);
+        return path;
     }
 
     /** The bank with this assortId below node, or null. */
@@ -344,14 +341,6 @@ class ApiProfile {
             }
         }
         return mine;
-    }
-
-    /** One page of rows: args page (from 1) and count (20 when missing). */
-    private static List<JsonObject> page(List<JsonObject> rows, JsonObject args) {
-        int page = Math.max(1, number(args, "page"));
-        int count = number(args, "count") > 0 ? number(args, "count") : 20;
-        int from = Math.min(rows.size(), (page - 1) * count);
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + count)));
     }
 
     private static JsonArray rows(List<JsonObject> list) {

@@ -2,7 +2,7 @@
  * Stand-in for the question part of the app's backend: the question lists of each practice mode (chapter,
  * machine exam, past paper, past papers of a subject, mock exam, random, random of a subject, one question),
  * each with the user's collected flag; removing a wrong question; the collected questions by subject.
- * Also the shared question helpers (question, questionReply, list, collected).
+ * Also the shared question helpers (question, questionReply, list, collected, removeTopic).
  */
 package stubserver;
 
@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 class ApiQuestion {
-    /** Most questions a random set holds. */
+    /** Most questions a random set of a class (test_randomtype) holds. */
     static final int MAX_RANDOM = 100;
 
     static void register(StubServer s) {
@@ -28,24 +28,9 @@ class ApiQuestion {
                 return list(st, ofClass(st, ApiAccount.text(args, "classId")), ApiAccount.memberId(args));
             }
         });
-        s.handle("testmachine", new StubServer.Handler() {
-            @Override
-            public Object call(JsonObject args, Store st) throws StubServer.ApiError {
-                return list(st, ofPaper(st, "machines", "paperesId", ApiAccount.text(args, "paperesId")), ApiAccount.memberId(args));
-            }
-        });
-        s.handle("testexam", new StubServer.Handler() {
-            @Override
-            public Object call(JsonObject args, Store st) throws StubServer.ApiError {
-                return list(st, ofPaper(st, "papers", "papersId", ApiAccount.text(args, "papersId")), ApiAccount.memberId(args));
-            }
-        });
-        s.handle("testsimulation", new StubServer.Handler() {
-            @Override
-            public Object call(JsonObject args, Store st) throws StubServer.ApiError {
-                return list(st, ofPaper(st, "simulations", "simulationId", ApiAccount.text(args, "simulationId")), ApiAccount.memberId(args));
-            }
-        });
+        s.handle("testmachine", paperQuestions("machines", "paperesId"));
+        s.handle("testexam", paperQuestions("papers", "papersId"));
+        s.handle("testsimulation", paperQuestions("simulations", "simulationId"));
         s.handle("testclassexam", new StubServer.Handler() {
             @Override
             public Object call(JsonObject args, Store st) throws StubServer.ApiError {
@@ -93,25 +78,16 @@ class ApiQuestion {
         s.handle("del_error", new StubServer.Handler() {
             @Override
             public Object call(JsonObject args, Store st) throws StubServer.ApiError {
-                int memberId = ApiAccount.memberId(args);
-                ApiAccount.user(st, memberId);
                 String topicId = ApiAccount.text(args, "topicId");
-                List<String> removed = new ArrayList<>();
-                for (JsonObject row : st.where("errors", "memberId", memberId)) {
-                    if (ApiAccount.text(row, "topicId").equals(topicId)) {
-                        st.table("errors").remove(row);
-                        removed.add(topicId);
-                    }
-                }
-                return removed;
+                int removed = removeTopic(st, "errors", ApiPractice.member(st, args), topicId);
+                return new ArrayList<>(Collections.nCopies(removed, topicId));
             }
         });
         s.handle("types", new StubServer.Handler() {
             @Override
             public Object call(JsonObject args, Store st) throws StubServer.ApiError {
                 // The user's collected questions grouped by subject (TypeBBean, son = TypecBean).
-                int memberId = ApiAccount.memberId(args);
-                ApiAccount.user(st, memberId);
+                int memberId = ApiPractice.member(st, args);
                 Map<String, JsonObject> groups = new LinkedHashMap<>();
                 for (JsonObject collect : st.where("collects", "memberId", memberId)) {
                     JsonObject q = st.find("questions", "topicId", ApiAccount.text(collect, "topicId"));
@@ -147,6 +123,16 @@ class ApiQuestion {
         });
     }
 
+    /** The handler of a paper's question list: the paper of table whose idField is the request's idField. */
+    private static StubServer.Handler paperQuestions(final String table, final String idField) {
+        return new StubServer.Handler() {
+            @Override
+            public Object call(JsonObject args, Store st) throws StubServer.ApiError {
+                return list(st, ofPaper(st, table, idField, ApiAccount.text(args, idField)), ApiAccount.memberId(args));
+            }
+        };
+    }
+
     /** The questions row of topicId, or the error reply "题目不存在". */
     static JsonObject question(Store st, String topicId) throws StubServer.ApiError {
         JsonObject q = st.find("questions", "topicId", topicId);
@@ -164,6 +150,18 @@ class ApiQuestion {
             }
         }
         return false;
+    }
+
+    /** Removes the user's rows of a state table (collects, errors) for topicId; returns how many there were. */
+    static int removeTopic(Store st, String table, int memberId, String topicId) {
+        int removed = 0;
+        for (JsonObject row : st.where(table, "memberId", memberId)) {
+            if (ApiAccount.text(row, "topicId").equals(topicId)) {
+                st.table(table).remove(row);
+                removed++;
+            }
+        }
+        return removed;
     }
 
     /** An EveryBean reply of a question: its stored fields plus the user's collectd (0/1), myanswer "", type label and section name. */

@@ -21,9 +21,6 @@ import android.support.v4.view.ViewPager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
-import com.ixvafen.kjtopic.network.HttpUtils;
-import okhttp3.OkHttpClient;
-import org.robolectric.util.ReflectionHelpers;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -38,21 +35,6 @@ import java.util.concurrent.Callable;
 /** Issue 7, jobs 1, 2 and 4: exam pages, handing in and the report, the free-tier limit. */
 public class ExamTest extends AppHost {
     static final int[] ROWS = {R.id.ll_a, R.id.ll_b, R.id.ll_c, R.id.ll_d};
-
-    /** Runs the app until none of its requests is on the way (replies landed, follow-up requests done too). */
-    static void settle() {
-        final OkHttpClient client = ReflectionHelpers.getStaticField(HttpUtils.class, "client");
-        Callable<Boolean> idle = new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0;
-            }
-        };
-        do {
-            AppHost.until(idle);
-            AppHost.run(200);
-        } while (!client.dispatcher().runningCalls().isEmpty() || !client.dispatcher().queuedCalls().isEmpty());
-    }
 
     /** Taps a view a person can see on the front screen. */
     static void tap(int id) {

@@ -4,7 +4,6 @@ import static com.ixvafen.kjtopic.ExamTest.choose;
 import static com.ixvafen.kjtopic.ExamTest.item;
 import static com.ixvafen.kjtopic.ExamTest.page;
 import static com.ixvafen.kjtopic.ExamTest.pages;
-import static com.ixvafen.kjtopic.ExamTest.settle;
 import static com.ixvafen.kjtopic.ExamTest.tap;
 import static com.ixvafen.kjtopic.ExamTest.text;
 import static org.junit.Assert.assertEquals;

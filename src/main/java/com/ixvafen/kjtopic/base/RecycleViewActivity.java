@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * A list screen without paging (recycle_view). Subclasses fill it themselves: with adapter.addDatas
- * or presenter.getList, whose answer model(list) replaces the rows.
+ * or presenter.getList, whose answer model(list) replaces the rows. SwipeRefreshActivity adds the paging.
  */
 public abstract class RecycleViewActivity<P extends BasePresenter, A extends BaseAdapter<?, T>, T>
         extends ToolBarActivity<P> implements BaseAdapter.OnItemClickListener, EntityView<List<T>> {

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ixvafen.kjtopic.R;
-import com.ixvafen.kjtopic.view.EntityView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,23 +15,17 @@ import java.util.List;
  * The presenter answers every page with model(list).
  */
 public abstract class SwipeRefreshActivity<P extends BasePresenter, A extends BaseAdapter<?, T>, T>
-        extends ToolBarActivity<P> implements BaseAdapter.OnItemClickListener, EntityView<List<T>> {
+        extends RecycleViewActivity<P, A, T> {
 
     /** a request that got no answer in this time is given up (spinner stops, paging allowed again) */
     private static final long LOAD_TIMEOUT = 15000;
 
-    protected A adapter;
     protected SwipeRefreshLayout swipeRefreshLayout;
-    protected RecyclerView recyclerView;
     /** page of the last request */
     protected int page = 1;
     protected int count = 20;
     private boolean loading;
     private boolean hasMore;
-
-    protected abstract RecyclerView.LayoutManager provideLayoutManager();
-
-    protected abstract A provideAdapter();
 
     @Override
     protected int provideContentViewId() {
@@ -43,11 +36,6 @@ public abstract class SwipeRefreshActivity<P extends BasePresenter, A extends Ba
     protected void initAllMembersView() {
         super.initAllMembersView();
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        recyclerView = (RecyclerView) findViewById(R.id.recycle_view);
-        recyclerView.setLayoutManager(provideLayoutManager());
-        adapter = provideAdapter();
-        adapter.setOnItemClickListener(this);
-        recyclerView.setAdapter(adapter);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override

@@ -18,7 +18,12 @@ public class JiKaoPresenter extends BasePresenter<EntityView<List<JiKaoBean>>> {
 
     @Override
     public void getList(View v, int page, int count) {
-        HttpUtils.machines(new SubscriberRes<ArrayList<JiKaoBean>>(v) {
+        HttpUtils.machines(answer(v), args("page", page, "count", count));
+    }
+
+    /** Hands the page to the screen (MoNiPresenter's mock exams come in the same shape). */
+    SubscriberRes<ArrayList<JiKaoBean>> answer(View v) {
+        return new SubscriberRes<ArrayList<JiKaoBean>>(v) {
             @Override
             public void onSuccess(ArrayList<JiKaoBean> model) {
                 if (view != null) {
@@ -29,6 +34,6 @@ public class JiKaoPresenter extends BasePresenter<EntityView<List<JiKaoBean>>> {
             @Override
             public void completeDialog() {
             }
-        }, args("page", page, "count", count));
+        };
     }
 }

@@ -12,7 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The subjects of the user's question bank with their question counts (KeMuActivity, random practice by subject).
+ * The subjects of the user's question bank with their question counts (KeMuActivity, random practice by subject;
+ * KeMuFragment, the subject exams).
  */
 public class KeMusPresenter extends BasePresenter<EntityView<List<KeMuBean>>> {
 

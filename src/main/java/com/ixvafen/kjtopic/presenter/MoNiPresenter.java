@@ -2,33 +2,15 @@ package com.ixvafen.kjtopic.presenter;
 
 import android.view.View;
 
-import com.ixvafen.kjtopic.base.BasePresenter;
-import com.ixvafen.kjtopic.beans.JiKaoBean;
 import com.ixvafen.kjtopic.network.HttpUtils;
-import com.ixvafen.kjtopic.network.SubscriberRes;
-import com.ixvafen.kjtopic.view.EntityView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The mock exams of the user's question bank, a page at a time (MoNiActivity).
  */
-public class MoNiPresenter extends BasePresenter<EntityView<List<JiKaoBean>>> {
+public class MoNiPresenter extends JiKaoPresenter {
 
     @Override
     public void getList(View v, int page, int count) {
-        HttpUtils.simulations(new SubscriberRes<ArrayList<JiKaoBean>>(v) {
-            @Override
-            public void onSuccess(ArrayList<JiKaoBean> model) {
-                if (view != null) {
-                    view.model(model);
-                }
-            }
-
-            @Override
-            public void completeDialog() {
-            }
-        }, args("page", page, "count", count));
+        HttpUtils.simulations(answer(v), args("page", page, "count", count));
     }
 }

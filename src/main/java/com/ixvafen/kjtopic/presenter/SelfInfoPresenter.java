@@ -3,7 +3,6 @@ package com.ixvafen.kjtopic.presenter;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,10 +16,6 @@ import com.ixvafen.kjtopic.utils.StringUtil;
 import com.ixvafen.kjtopic.utils.ToolsUtils;
 import com.ixvafen.kjtopic.view.EntityView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Map;
 
 /**
@@ -107,32 +102,15 @@ public class SelfInfoPresenter extends BasePresenter<EntityView<UserBean>> {
     static void send(int code, String value, SubscriberRes<UserBean> subscriber) {
         Map<String, Object> params;
         if (code == 1 || code == 16) {
-            byte[] bytes = read(value);
-            if (bytes == null) {
+            Map<String, Object> file = StringUtil.isEmpty(value) ? null : upload(value);
+            if (file == null) {
                 subscriber.onError("图片读取失败");
                 return;
             }
-            String name = value.substring(value.lastIndexOf('/') + 1);
-            params = args("code", code, "name", name, "file", Base64.encodeToString(bytes, Base64.NO_WRAP));
+            params = args("code", code, "name", file.get("name"), "file", file.get("file"));
         } else {
             params = args("code", code, "value", value);
         }
         HttpUtils.alter(subscriber, params);
-    }
-
-    private static byte[] read(String path) {
-        if (StringUtil.isEmpty(path)) {
-            return null;
-        }
-        try (InputStream in = new FileInputStream(path)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
-        } catch (IOException e) {
-            return null;
-        }
     }
 }

@@ -120,16 +120,21 @@ public class AccountTest extends AppHost {
 
     // ---- job 5: forgotten password
 
-    @Test
-    public void forgottenPasswordIsResetWithAnSmsCode() {
+    /** Asks for a new password "newpass" on the forgot screen with the phone's SMS code. */
+    private static void resetPassword(String tel) {
         openLogin();
         AppHost.click(R.id.tv_forgot);
         AppHost.until(ForgotActivity.class);
-        type(R.id.et_tel, MEMBER_TEL);
+        type(R.id.et_tel, tel);
         type(R.id.et_code, smsCode());
         type(R.id.et_password, "newpass");
         AppHost.click(R.id.tv_sure);
         AppHost.run(1000);
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithAnSmsCode() {
+        resetPassword(MEMBER_TEL);
 
         expectToast("密码已重置，请登录");
         assertEquals("newpass", field(user(1), "password"));
@@ -141,14 +146,7 @@ public class AccountTest extends AppHost {
 
     @Test
     public void resetOfAnUnknownPhoneChangesNothing() {
-        openLogin();
-        AppHost.click(R.id.tv_forgot);
-        AppHost.until(ForgotActivity.class);
-        type(R.id.et_tel, NEW_TEL);
-        type(R.id.et_code, smsCode());
-        type(R.id.et_password, "newpass");
-        AppHost.click(R.id.tv_sure);
-        AppHost.run(1000);
+        resetPassword(NEW_TEL);
 
         expectToast("该手机号未注册");
         assertEquals(MEMBER_PASSWORD, field(user(1), "password"));

@@ -115,7 +115,7 @@ class ApiAccount {
         user.addProperty("memberId", memberId);
         for (String key : new String[]{"tel", "password", "code", "telId", "nickName", "img", "background", "school",
                 "sex", "education", "edutype", "idcard", "trueName", "time", "timed", "birthday", "names", "tiku",
-                "alipay", "tels"}) {
+                "alipay"}) {
             user.addProperty(key, "");
         }
         user.addProperty("userName", "游客" + memberId);
@@ -124,8 +124,6 @@ class ApiAccount {
         user.addProperty("bar", 0);
         user.addProperty("papers", 0);
         user.addProperty("simulation", 0);
-        user.addProperty("level", "1");
-        user.addProperty("levelnum", "0");
         user.addProperty("assortId", 0);
         user.addProperty("moneys", "0.00");
         user.addProperty("status", "1");
@@ -161,11 +159,35 @@ class ApiAccount {
     /** The newest app version the server offers (UserBean.android), read by the app's update check. */
     static final String ANDROID_VERSION = "1.0";
 
-    /** A UserBean reply of the row: without the password and telId, with movementb (1 = unread notices) and the app version. */
+    /** Answer records from which each level starts: level i + 1 from LEVEL_FROM[i] records on (level 1 to 6). */
+    static final int[] LEVEL_FROM = {0, 10, 50, 200, 500, 1000};
+
+    /** The user's level, 1 to 6, by levelnum, the count of the user's answer records. */
+    static int level(int levelnum) {
+        int level = 0;
+        while (level < LEVEL_FROM.length && levelnum >= LEVEL_FROM[level]) {
+            level++;
+        }
+        return level;
+    }
+
+    /** The count of the user's answer records. */
+    static int levelnum(Store st, JsonObject user) {
+        return st.where("records", "memberId", text(user, "memberId")).size();
+    }
+
+    /**
+     * A UserBean reply of the row: without the password and telId, with the phone number as tels, the level and
+     * levelnum, movementb (1 = unread notices) and the app version.
+     */
     static JsonObject userReply(Store st, JsonObject user) {
         JsonObject reply = user.deepCopy();
         reply.remove("password");
         reply.remove("telId");
+        int levelnum = levelnum(st, user);
+        reply.addProperty("tels", text(user, "tel"));
+        reply.addProperty("level", String.valueOf(level(levelnum)));
+        reply.addProperty("levelnum", String.valueOf(levelnum));
         reply.addProperty("movementb", unreadNotices(st, user) ? 1 : 0);
         reply.addProperty("android", ANDROID_VERSION);
         return reply;

@@ -14,11 +14,11 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 class ApiPages {
-    /** Where a share leads: the about page of the stand-in server on its default port. */
-    static final String SHARE_URL = "http://127.0.0.1:" + StubServer.PORT + StubServer.H5 + "aboutour";
     static final String SHARE_IMG = "/uploads/slide1.png";
 
-    static void register(StubServer s) {
+    /** port: the port the server runs on; a share leads to the server's about page there. */
+    static void register(StubServer s, int port) {
+        final String url = "http://127.0.0.1:" + port + StubServer.H5 + "aboutour";
         s.handle("stshare", new StubServer.Handler() {
             @Override
             public Object call(JsonObject args, Store st) throws StubServer.ApiError {
@@ -26,7 +26,7 @@ class ApiPages {
                 int type = ApiAccount.number(q, "type");
                 String label = type == 0 ? "单选题" : type == 1 ? "多选题" : "不定项选择题";
                 String img = ApiAccount.text(q, "img");
-                return share("这道会计考试题你会做吗？", "【" + label + "】" + ApiAccount.text(q, "title") + " 快来会计题库一起练习吧！",
+                return share(url, "这道会计考试题你会做吗？", "【" + label + "】" + ApiAccount.text(q, "title") + " 快来会计题库一起练习吧！",
                         img.isEmpty() ? SHARE_IMG : img);
             }
         });
@@ -49,7 +49,7 @@ class ApiPages {
                     }
                 }
                 text.append("，快来挑战吧！");
-                return share("我的答题报告", text.toString(), SHARE_IMG);
+                return share(url, "我的答题报告", text.toString(), SHARE_IMG);
             }
         });
         s.handle("markdd", new StubServer.Handler() {
@@ -59,7 +59,7 @@ class ApiPages {
                 String name = simulation == null ? "全真模拟考试" : ApiAccount.text(simulation, "name");
                 String text = "我在《" + name + "》中得了" + first(args, "mark") + "分（满分" + first(args, "allmark") + "分），答对"
                         + first(args, "rights") + "/" + first(args, "zong") + "题，用时" + first(args, "timed") + "，你也来试试吧！";
-                return share("我的模拟考试成绩", text, SHARE_IMG);
+                return share(url, "我的模拟考试成绩", text, SHARE_IMG);
             }
         });
         s.handle("xtshare", new StubServer.Handler() {
@@ -67,17 +67,17 @@ class ApiPages {
             public Object call(JsonObject args, Store st) throws StubServer.ApiError {
                 String text = "我在会计题库练习了" + first(args, "end") + "道题，答对" + first(args, "rights") + "道，正确率"
                         + ApiAccount.number(args, "right") + "%，一起来刷题吧！";
-                return share("我的练习成绩", text, SHARE_IMG);
+                return share(url, "我的练习成绩", text, SHARE_IMG);
             }
         });
     }
 
-    /** A ShareBean reply. */
-    static JsonObject share(String title, String content, String img) {
+    /** A ShareBean reply leading to url. */
+    static JsonObject share(String url, String title, String content, String img) {
         JsonObject share = new JsonObject();
         share.addProperty("title", title);
         share.addProperty("content", content);
-        share.addProperty("url", SHARE_URL);
+        share.addProperty("url", url);
         share.addProperty("img", img);
         return share;
     }

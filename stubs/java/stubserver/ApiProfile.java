@@ -89,7 +89,7 @@ class ApiProfile {
                 JsonObject user = user(st, memberId(args));
                 JsonObject self = new JsonObject();
                 self.addProperty("img", text(user, "img"));
-                self.addProperty("level", number(user, "level"));
+                self.addProperty("level", ApiAccount.level(ApiAccount.levelnum(st, user)));
                 self.addProperty("userName", text(user, "userName"));
                 return self;
             }

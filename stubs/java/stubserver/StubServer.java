@@ -59,7 +59,7 @@ public class StubServer {
         });
         ApiAccount.register(this);
         ApiQuestion.register(this);
-        ApiPages.register(this);
+        ApiPages.register(this, http.getAddress().getPort());
         ApiProfile.register(this);
         ApiPractice.register(this);
         ApiChapter.register(this);

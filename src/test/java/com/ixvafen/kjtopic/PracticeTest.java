@@ -33,9 +33,14 @@ public class PracticeTest extends AppHost {
         return AppHost.server.store.where("records", "memberId", 1);
     }
 
-    /** 章节练习 → the first section of the first chapter (section 301: topic 1 single A, topic 2 multiple A,B,C). */
+    /** The member signs in and opens the first chapter section. */
     static LianXiActivitys chapterPractice() {
         AppHost.signIn(AppHost.MEMBER_TEL, AppHost.MEMBER_PASSWORD);
+        return firstSection();
+    }
+
+    /** Home tab: 章节练习 → the first section of the first chapter (section 301: topic 1 single A, topic 2 multiple A,B,C). */
+    static LianXiActivitys firstSection() {
         AppHost.click(R.id.ll_zhangjie);
         ZhangJieActivity chapters = AppHost.until(ZhangJieActivity.class);
         AppHost.run(500);
@@ -123,7 +128,7 @@ public class PracticeTest extends AppHost {
         assertTrue(practice.isFinishing());
     }
 
-    /** Random practice by subject counts forward pages only, too. */
+    /** Random practice by subject counts forward pages only, too; a jump by the answer card counts nothing. */
     @Test
     public void randomPracticeBySubjectCountsForwardPagesOnly() {
         JsonObject user = AppHost.server.store.find("users", "memberId", 1);
@@ -136,6 +141,12 @@ public class PracticeTest extends AppHost {
         swipe(practice, false);
         swipe(practice, true);
         assertEquals(1, practice.index);
+        assertEquals(2, user.get("bar").getAsInt());
+        // a jump back to the first question by the answer card is not counted
+        tap(R.id.ll_datika);
+        ((View) ExamTest.cell(practice.window, 0).getParent()).performClick();
+        AppHost.run(800);
+        assertEquals(0, practice.index);
         assertEquals(2, user.get("bar").getAsInt());
     }
 }

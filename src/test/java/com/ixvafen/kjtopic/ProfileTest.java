@@ -125,15 +125,39 @@ public class ProfileTest extends AppHost {
 
     @Test
     public void profileTabShowsTheMemberChangesBackgroundAndLogsOut() throws Exception {
+        // nine answers on record: level 1; the tenth raises it
+        for (int i = 0; i < 9; i++) {
+            JsonObject record = new JsonObject();
+            record.addProperty("memberId", 1);
+            record.addProperty("topicId", "1");
+            record.addProperty("status", 1);
+            AppHost.server.store.table("records").add(record);
+        }
         MainActivity main = profileTab(MEMBER_TEL, MEMBER_PASSWORD);
         assertTrue(AppHost.texts(main).contains(MEMBER_TEL));
         assertTrue(AppHost.texts(main).contains("学渣"));
+        AppHost.click(R.id.ll_tiku);
+        ExamTest.choose(PracticeTest.firstSection(), 0);
+        for (Activity screen : AppHost.screens) {
+            if (screen != main) {
+                screen.finish();
+            }
+        }
+        AppHost.resume(main);
+        AppHost.click(R.id.ll_wode);
+        SelfActivity self = open(R.id.ll_ziliao, SelfActivity.class);
+        untilShown("学民LV2");
+        self.finish();
+        AppHost.resume(main);
+        AppHost.settle();
+        assertTrue(AppHost.texts(main).contains("学民"));
 
         AppHost.click(R.id.iv_bg);
         popup().getContentView().findViewById(R.id.tv_change).performClick();
         AppHost.run(300);
         pick(main, "bg.png");
         untilUploaded("background", "bg.png");
+        AppHost.settle();
         assertEquals(field(user(1), "background"), BaseApp.getModel().getBackground());
 
         AppHost.click(R.id.tv_exit);
@@ -152,6 +176,7 @@ public class ProfileTest extends AppHost {
         SelfActivity self = open(R.id.ll_ziliao, SelfActivity.class);
         untilShown("财经大学");
         assertTrue(AppHost.texts(self).contains("学渣LV1"));
+        assertEquals(MEMBER_TEL, ((TextView) self.findViewById(R.id.tv_tel)).getText().toString());
 
         AppHost.click(R.id.ll_name);
         answerDialog("王小明");

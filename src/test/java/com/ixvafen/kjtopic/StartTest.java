@@ -78,7 +78,6 @@ public class StartTest extends AppHost {
         for (Activity a : AppHost.screens) {
             a.finish();
         }
-        AppHost.screens.clear();
         AppHost.launch();
     }
 

@@ -1610,6 +1610,8 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
         adapte.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                // a jump is not a swipe: the page listener must neither score nor count it
+                isLeft = false;
                 container.setCurrentItem(position);
                 window.dismiss();
             }

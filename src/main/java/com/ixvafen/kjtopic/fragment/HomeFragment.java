@@ -116,8 +116,8 @@ public class HomeFragment extends ToolBarFragment<HomePresenter> implements Enti
     public File file;
     public PopupWindow window;
     /**
-     * idList and have run parallel to the banner images: entry i of each comes from slide i, added
-     * in the same loop in model.
+     * idList and have run parallel to the banner images: entry i of each comes from slide i of the
+     * latest reply, added in the same loop in model.
      */
     public List<String> idList = new ArrayList<>();
     public ArrayList<Integer> have = new ArrayList<>();
@@ -414,6 +414,8 @@ public class HomeFragment extends ToolBarFragment<HomePresenter> implements Enti
     @Override
     public void model(final HomeBean homeBean) {
         List<String> images = new ArrayList<>();
+        idList.clear();
+        have.clear();
         // With slides present, the banner replaces the placeholder image. With none, the
         // placeholder is chosen by the stored bank title.
         if (homeBean.slide.size()>0){

@@ -199,12 +199,18 @@ public class PracticeEntryTest extends AppHost {
         assertEquals("1", ((TextView) AppHost.current().findViewById(R.id.tv_final)).getText().toString());
     }
 
-    @Test
-    public void freeUserOverTheAllowanceGetsTheUpgradeDialog() {
+    /** The member, with every free-tier counter past the allowance of 20. */
+    private static com.google.gson.JsonObject overAllowance() {
         com.google.gson.JsonObject user = AppHost.server.store.find("users", "memberId", 1);
         user.addProperty("bar", 21);
         user.addProperty("papers", 21);
         user.addProperty("simulation", 21);
+        return user;
+    }
+
+    @Test
+    public void freeUserOverTheAllowanceGetsTheUpgradeDialog() {
+        overAllowance();
         AppHost.signIn(AppHost.MEMBER_TEL, AppHost.MEMBER_PASSWORD);
         AppHost.click(R.id.ll_moni);
         tap(AppHost.until(MoNiActivity.class), 0);
@@ -231,11 +237,7 @@ public class PracticeEntryTest extends AppHost {
 
     @Test
     public void memberOverTheAllowancePractisesOn() {
-        com.google.gson.JsonObject user = AppHost.server.store.find("users", "memberId", 1);
-        user.addProperty("power", 1);
-        user.addProperty("bar", 21);
-        user.addProperty("papers", 21);
-        user.addProperty("simulation", 21);
+        overAllowance().addProperty("power", 1);
         AppHost.signIn(AppHost.MEMBER_TEL, AppHost.MEMBER_PASSWORD);
         AppHost.click(R.id.ll_moni);
         tap(AppHost.until(MoNiActivity.class), 0);

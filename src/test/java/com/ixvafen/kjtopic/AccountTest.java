@@ -79,7 +79,8 @@ public class AccountTest extends AppHost {
         AppHost.until(RegisterActivity.class);
         type(R.id.et_tel, NEW_TEL);
 
-        fillRegistration(smsCode(), "abc123", "abc123", true);
+        // a stray space is not part of the password
+        fillRegistration(smsCode(), "abc123 ", "abc123", true);
 
         expectToast("注册成功，请登录");
         JsonObject row = AppHost.server.store.find("users", "tel", NEW_TEL);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -31,6 +32,7 @@ import com.ixvafen.kjtopic.activity.SouTiActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -137,6 +139,19 @@ public class QuestionToolsTest extends AppHost {
     }
 
     @Test
+    public void photoSearchOpensOnceTheCameraIsAllowed() {
+        MainActivity main = AppHost.signIn(AppHost.MEMBER_TEL, AppHost.MEMBER_PASSWORD);
+        shadowOf(AppHost.app()).denyPermissions(Manifest.permission.CAMERA);
+        AppHost.click(R.id.ll_souti);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CAMERA);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0, 0});
+        AppHost.run(300);
+        AppHost.until(SouTiActivity.class);
+    }
+
+    @Test
     public void photoSearchResultsAreBehindTheFreeTierGate() throws Exception {
         AppHost.server.store.find("users", "memberId", 1).addProperty("bar", 21);
         SouTiActivity souti = search(picture("q1.png"));
@@ -200,6 +215,9 @@ public class QuestionToolsTest extends AppHost {
         type(R.id.et_c, "丙");
         AppHost.click(R.id.tv_sure);
         assertEquals("选项D不能为空", ShadowToast.getTextOfLatestToast());
+        // D filled in and marked as the answer, then hidden with the option count: no answer among the shown rows
+        type(R.id.et_d, "丁");
+        AppHost.click(R.id.iv_select_d);
         AppHost.click(R.id.tv_three);
         AppHost.click(R.id.tv_sure);
         assertEquals("解析不能为空", ShadowToast.getTextOfLatestToast());
@@ -209,6 +227,7 @@ public class QuestionToolsTest extends AppHost {
         AppHost.click(R.id.iv_more);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         AppHost.click(R.id.iv_select_a);
+        AppHost.click(R.id.iv_select_d);
         AppHost.click(R.id.tv_sure);
         assertEquals("多选题需选择两个或两个以上答案", ShadowToast.getTextOfLatestToast());
         assertEquals(0, AppHost.server.store.table("uploads").size());

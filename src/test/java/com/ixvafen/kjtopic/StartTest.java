@@ -29,6 +29,7 @@ import com.ixvafen.kjtopic.activity.LoginActivity;
 import com.ixvafen.kjtopic.activity.MainActivity;
 import com.ixvafen.kjtopic.base.BaseApp;
 import com.ixvafen.kjtopic.fragment.CuoTiFragment;
+import com.ixvafen.kjtopic.fragment.HomeFragment;
 import com.ixvafen.kjtopic.fragment.SelfFragment;
 import com.ixvafen.kjtopic.beans.UserBean;
 import com.ixvafen.kjtopic.network.HttpUtils;
@@ -248,6 +249,26 @@ public class StartTest extends AppHost {
         push("{\"code\":\"x\",\"type\":1}");
         AppHost.until(LoginActivity.class);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void remadeMainScreenHasOneHomeTabAndChecksALogoutOnce() throws Exception {
+        MainActivity main = (MainActivity) AppHost.recreate(AppHost.signIn(MEMBER_TEL, MEMBER_PASSWORD));
+        int homes = 0;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            homes += tab instanceof HomeFragment ? 1 : 0;
+        }
+        assertEquals(1, homes);
+
+        otherDeviceLogsIn();
+        push("{\"code\":\"x\",\"type\":1}");
+        AppHost.until(LoginActivity.class);
+        AppHost.run(1000);
+        int logins = 0;
+        for (Activity screen : AppHost.screens) {
+            logins += screen instanceof LoginActivity && !screen.isFinishing() ? 1 : 0;
+        }
+        assertEquals(1, logins);
     }
 
     /** The same member logs in from another phone, as that phone's app would. */

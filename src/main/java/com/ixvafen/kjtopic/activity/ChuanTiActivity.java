@@ -530,11 +530,12 @@ public class ChuanTiActivity extends ToolBarActivity<ChuanTiPresenter> implement
                     isImgFlag = 1;
                 }
 
-                // Appends ",X" for each set flag in A to G order, then substring(1) drops the
-                // leading comma. Example: flags a, c and d give ",A,C,D", which becomes "A,C,D".
-                // With no flag set the result is "".
+                // Appends ",X" for each set flag of a shown row (up to num) in A to G order, then
+                // substring(1) drops the leading comma. Example: flags a, c and d give ",A,C,D",
+                // which becomes "A,C,D". With no flag set the result is "".
                 str = new StringBuilder();
-                // For single choice anoption already holds one letter from the marker taps.
+                // For single choice anoption already holds one letter from the marker taps; a
+                // letter past num (a hidden row) counts as no answer below.
                 if (type != 0){//非单选
                     if (a) {
                         str.append(",A");
@@ -545,16 +546,16 @@ public class ChuanTiActivity extends ToolBarActivity<ChuanTiPresenter> implement
                     if (c) {
                         str.append(",C");
                     }
-                    if (d) {
+                    if (d && num >= 4) {
                         str.append(",D");
                     }
-                    if (e) {
+                    if (e && num >= 5) {
                         str.append(",E");
                     }
-                    if (f) {
+                    if (f && num >= 6) {
                         str.append(",F");
                     }
-                    if (g) {
+                    if (g && num == 7) {
                         str.append(",G");
                     }
                     if (!StringUtil.isEmpty(str.toString())){
@@ -598,7 +599,7 @@ public class ChuanTiActivity extends ToolBarActivity<ChuanTiPresenter> implement
                     ToolsUtils.toast(getContext(),"选项G不能为空");
                 } else if (StringUtil.isEmpty(jiexi) && StringUtil.isEmpty(animg)){
                     ToolsUtils.toast(getContext(),"解析不能为空");
-                } else if (StringUtil.isEmpty(anoption)){
+                } else if (StringUtil.isEmpty(anoption) || anoption.charAt(0) >= 'A' + num){
                     ToolsUtils.toast(getContext(),"答案不能为空");
                 } else if (type == 1 && (anoption.length() < 3)){
                     ToolsUtils.toast(getContext(),"多选题需选择两个或两个以上答案");

@@ -85,7 +85,7 @@ public class ForgotActivity extends ToolBarActivity<ForgotPresenter> implements 
         rootView.post(new Runnable() {
             @Override
             public void run() {
-                String phone = et_tel.getText().toString();
+                String phone = et_tel.getText().toString().trim();
                 String password = et_password.getText().toString().trim();
                 presenter.forget(rootView, phone, password);
             }
@@ -96,8 +96,11 @@ public class ForgotActivity extends ToolBarActivity<ForgotPresenter> implements 
     protected void onDestroy() {
         super.onDestroy();
         // Removes every SMSSDK handler, not just this screen's, so no callback reaches a destroyed
-        // activity.
+        // activity. The countdown stops with the screen.
         SMSSDK.unregisterAllEventHandler();
+        if (count != null) {
+            count.cancel();
+        }
     }
 
     @OnClick({R.id.tv_code, R.id.tv_sure})
@@ -121,12 +124,14 @@ public class ForgotActivity extends ToolBarActivity<ForgotPresenter> implements 
     }
 
     private boolean flag = false;
+    private MyCount count;
 
     @Override
     public void verification() {//获取验证码
         flag = false;
         // 60,000 ms ticking every 1,000 ms; the label shows the whole seconds left.
-        new MyCount(1 * 60 * 1000, 1000).start();
+        count = new MyCount(1 * 60 * 1000, 1000);
+        count.start();
     }
 
     class MyCount extends CountDownTimer {

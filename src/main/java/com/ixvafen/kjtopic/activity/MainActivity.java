@@ -138,9 +138,14 @@ public class MainActivity extends AppCompatActivity {
         // logout.
         ActivityUtil.addActivity(this);
         mMainActivity = this;
-        // The receiver is registered for the whole life of the activity. It is unregistered only
-        // from the exit dialog.
+        // The receiver is registered for the whole life of the activity. It is unregistered from
+        // the exit dialog and at destroy.
         createLocalBroadcastManager();
+        // Tabs the system restored with the saved state are taken up again, not added twice.
+        FragmentManager fm = getSupportFragmentManager();
+        mTab01 = fm.findFragmentByTag("0");
+        mTab02 = fm.findFragmentByTag("1");
+        mTab03 = fm.findFragmentByTag("2");
         // Opens the question bank tab first, matching the highlighted tab in the layout.
         setSelect(0);
         setAlias();
@@ -214,7 +219,7 @@ public class MainActivity extends AppCompatActivity {
             case 0:
                 if (mTab01 == null) {
                     mTab01 = new HomeFragment();
-                    transaction.add(R.id.fl_content, mTab01);
+                    transaction.add(R.id.fl_content, mTab01, "0");
                 } else {
                     transaction.show(mTab01);
                 }
@@ -222,7 +227,7 @@ public class MainActivity extends AppCompatActivity {
             case 1:
                 if (mTab02 == null) {
                     mTab02 = new CuoTiFragment();
-                    transaction.add(R.id.fl_content, mTab02);
+                    transaction.add(R.id.fl_content, mTab02, "1");
                 } else {
                     transaction.show(mTab02);
                 }
@@ -230,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
             case 2:
                 if (mTab03 == null) {
                     mTab03 = new SelfFragment();
-                    transaction.add(R.id.fl_content, mTab03);
+                    transaction.add(R.id.fl_content, mTab03, "2");
                 } else {
                     transaction.show(mTab03);
                 }
@@ -404,6 +409,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
     }
 
     @Override

@@ -47,6 +47,7 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
      */
     private boolean flag=false;
     public boolean isAgree =false;
+    private MyCount countdowntimer;
     @Override
     public RegisterPresenter createPresenter() {
         return new RegisterPresenter();
@@ -98,8 +99,8 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
         rootView.post(new Runnable() {
             @Override
             public void run() {
-                String tel = et_tel.getText().toString();
-                String password = et_password.getText().toString();
+                String tel = et_tel.getText().toString().trim();
+                String password = et_password.getText().toString().trim();
                 presenter.register(rootView, tel, password);
             }
         });
@@ -108,6 +109,9 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
     protected void onDestroy() {
         super.onDestroy();
         SMSSDK.unregisterAllEventHandler();
+        if (countdowntimer != null) {
+            countdowntimer.cancel();
+        }
     }
 
     @OnClick({R.id.tv_sure, R.id.tv_code, R.id.iv_selects, R.id.tv_xieyi})
@@ -194,7 +198,7 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
     public void verification(){
         flag = false;
         // 60000 ms total in 1000 ms steps, about 60 ticks.
-        RegisterActivity.MyCount countdowntimer = new RegisterActivity.MyCount(60000, 1000);
+        countdowntimer = new RegisterActivity.MyCount(60000, 1000);
         countdowntimer.start();
     }
 }

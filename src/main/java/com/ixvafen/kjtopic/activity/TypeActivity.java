@@ -39,7 +39,7 @@ public class TypeActivity extends RecycleViewActivity<TypePresenter, TypeAdapter
 
     /**
      * Static so TypeTwoActivity can close this screen after a choice. It holds the most recently
-     * set-up instance.
+     * set-up instance until that one is destroyed.
      */
     public static Activity mActivity;
 
@@ -48,6 +48,14 @@ public class TypeActivity extends RecycleViewActivity<TypePresenter, TypeAdapter
         super.initAllMembersView();
         mActivity = this;
         presenter.getList(rootView, 1, 20);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mActivity == this) {
+            mActivity = null;
+        }
     }
 
     @Override

@@ -112,6 +112,10 @@ public class WelcomeActivity extends Activity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // a person who pressed back during the wait has left the app
+                            if (isFinishing()) {
+                                return;
+                            }
                             if (StringUtil.isEmpty(BaseApp.getModel().getIsIntro())) {
                                 startActivityForAnim(IntroActivity.class);
                             } else {

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -212,9 +211,10 @@ public class HomeFragment extends ToolBarFragment<HomePresenter> implements Enti
                     public void onDenied(String permission, boolean never) {
                     }
                 }).build().request();
-        // Starts from the stored bank id; the SELECTTYPE receiver replaces it when the user picks
-        // another bank.
+        // Starts from the stored bank id and name; the SELECTTYPE receiver replaces them when the
+        // user picks another bank.
         assortId = BaseApp.getModel().getAssortId();
+        names = BaseApp.getModel().getNames();
         createLocalBroadcastManager();
         // Display defaults for a first run: "day" mode, "no" for beiti, and text size 14 whenever
         // the stored size is zero or negative.
@@ -381,8 +381,8 @@ public class HomeFragment extends ToolBarFragment<HomePresenter> implements Enti
             @Override
             public void onClick(View view) {
                 BaseApp.getModel().setNames(names);
-                // Confirms with names and assortId. names is set only by the SELECTTYPE receiver,
-                // and assortId comes from the model or from that receiver.
+                // Confirms with names and assortId, both from the model or from the SELECTTYPE
+                // receiver.
                 presenter.userassort(rootView,assortId);
                 window.dismiss();
             }
@@ -579,7 +579,7 @@ public class HomeFragment extends ToolBarFragment<HomePresenter> implements Enti
             startActivity(SouTiActivity.class);
         } else {
             //不具有获取权限，需要进行权限申请
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSIONS_FOR_TAKE_PHOTO);
+            requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSIONS_FOR_TAKE_PHOTO);
         }
     }
 
@@ -717,6 +717,9 @@ public class HomeFragment extends ToolBarFragment<HomePresenter> implements Enti
         if (mItemViewListClickReceiver != null) {
             Log.e("TAG", "在onDestroy中广播已被杀死");
             broadcastManager.unregisterReceiver(mItemViewListClickReceiver);//解除注册
+        }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
         }
     }
 

@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.ixvafen.kjtopic.activity.JiKaoActivity;
@@ -29,6 +30,7 @@ import com.ixvafen.kjtopic.activity.LianXiActivity;
 import com.ixvafen.kjtopic.fragment.PlaceholderFragment;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -223,6 +225,19 @@ public class ExamTest extends AppHost {
         assertTrue(text(exam.getWindow().getDecorView(), R.id.tv_time).compareTo(paused) > 0);
     }
 
+    /** A volume key on the screen only changes the volume: the screen stays. */
+    static void volumeKeyKeeps(android.app.Activity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        AppHost.run(300);
+        assertFalse(screen.isFinishing());
+    }
+
+    /** A timed screen that was left has stopped its clock. */
+    static void clockStops(android.app.Activity screen) {
+        assertTrue(screen.isDestroyed());
+        assertTrue(ReflectionHelpers.<Object>getField(screen, "mTimer") == null);
+    }
+
     /** The dialog on top: its message, after which button which is tapped. */
     static String dialog(int which) {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -254,6 +269,7 @@ public class ExamTest extends AppHost {
         assertEquals("2", AppHost.server.store.find("errors", "memberId", 1).get("topicId").getAsString());
 
         ResultActivity result = AppHost.until(ResultActivity.class);
+        volumeKeyKeeps(result);
         View head = result.getWindow().getDecorView();
         assertEquals("17", text(head, R.id.tv_score));
         assertEquals("总分100", text(head, R.id.tv_all_score));
@@ -303,6 +319,7 @@ public class ExamTest extends AppHost {
         AppHost.resume(exam);
         assertEquals("你还未开通会员，已达到做题上限，是否前往开通会员？", dialog(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(exam.isFinishing());
+        clockStops(exam);
     }
 
     /** Mock exams count and check simulation; a member's pages are not counted. */
@@ -345,6 +362,7 @@ public class ExamTest extends AppHost {
         AppHost.until(JiKaoActivity.class);
         item(0);
         LianXiActivity exam = pages(LianXiActivity.class);
+        volumeKeyKeeps(exam);
         tap(R.id.tv_move);
         assertTrue(exam.isFinishing());
         assertEquals(0, AppHost.server.store.where("marks", "memberId", 1).size());
@@ -372,6 +390,9 @@ public class ExamTest extends AppHost {
         assertEquals("B", text(page(again).getView(), R.id.tv_false));
         assertEquals(View.VISIBLE, view(again, R.id.ll_jiexi).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.tv_move).getVisibility());
+        // a question under review can be collected
+        tap(R.id.ll_collect);
+        assertEquals(1, collects());
     }
 
     /** A subject's past-paper questions (type 3): forward and back again. */

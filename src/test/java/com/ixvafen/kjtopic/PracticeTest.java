@@ -54,6 +54,7 @@ public class PracticeTest extends AppHost {
     @Test
     public void chapterPracticeGradesRecordsCardCollectAndShare() {
         LianXiActivitys practice = chapterPractice();
+        ExamTest.volumeKeyKeeps(practice);
         // a wrong answer: shown at once with the right one and the analysis, recorded, in the wrong book
         choose(practice, 1);
         View root = page(practice).getView();

@@ -237,10 +237,12 @@ public class QuestionToolsTest extends AppHost {
     @Test
     public void screensNothingOpensStartWithoutError() {
         AppHost.signIn(AppHost.MEMBER_TEL, AppHost.MEMBER_PASSWORD);
+        AppHost.start(new Intent(AppHost.app(), DaTiKaActivity.class)).finish();
         DaTiKaActivity card = (DaTiKaActivity) AppHost.start(new Intent(AppHost.app(), DaTiKaActivity.class));
         AppHost.run(300);
         assertTrue(AppHost.texts(card).contains("答题卡"));
-        assertTrue(((RecyclerView) card.findViewById(R.id.recycle_view)).getAdapter().getItemCount() >= 100);
+        // opened a second time, the card still has its 100 cells
+        assertEquals(100, DaTiKaActivity.datika.size());
         assertTrue(AppHost.texts(AppHost.start(new Intent(AppHost.app(), EditTextActivity.class))).contains("学历类型"));
         assertTrue(AppHost.texts(AppHost.start(new Intent(AppHost.app(), FengFuActivity.class))).contains("丰富题库"));
     }

@@ -11,10 +11,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.ixvafen.kjtopic.activity.CollectActivity;
 import com.ixvafen.kjtopic.activity.HistoryActivity;
 import com.ixvafen.kjtopic.activity.HistroyTiMuActivity;
@@ -52,8 +54,18 @@ public class WrongBookTest extends AppHost {
     @Test
     public void wrongAnswersAppearInTheBookOpenAndGo() {
         MainActivity main = practised();
+        JsonObject older = AppHost.server.store.find("errors", "memberId", 1).deepCopy();
+        older.addProperty("topicId", "2");
+        older.addProperty("addtime", "2020-01-01 08:00:00");
+        AppHost.server.store.table("errors").add(older);
         tap(R.id.ll_cuoti);
         assertTrue(AppHost.texts(main).toString(), AppHost.texts(main).toString().contains("会计的基本职能是"));
+        // each row's more button opens that row's actions
+        View first = wrongList(main).findViewHolderForAdapterPosition(0).itemView;
+        View second = wrongList(main).findViewHolderForAdapterPosition(1).itemView;
+        first.findViewById(R.id.iv_more).performClick();
+        second.findViewById(R.id.iv_more).performClick();
+        assertEquals(View.VISIBLE, second.findViewById(R.id.ll_more).getVisibility());
 
         item(0);
         LianXiActivitys one = pages(LianXiActivitys.class);
@@ -64,7 +76,7 @@ public class WrongBookTest extends AppHost {
         settle();
         assertEquals("已移除错题", ShadowToast.getTextOfLatestToast());
         assertTrue(one.isFinishing());
-        assertEquals(0, AppHost.server.store.where("errors", "memberId", 1).size());
+        assertEquals(1, AppHost.server.store.where("errors", "memberId", 1).size());
         AppHost.resume(main);
         settle();
         assertTrue(AppHost.texts(main).toString(), !AppHost.texts(main).toString().contains("会计的基本职能是"));
@@ -161,5 +173,8 @@ public class WrongBookTest extends AppHost {
         choose(redo, 0);
         assertEquals("A", text(page(redo).getView(), R.id.tv_false));
         assertEquals(2, AppHost.server.store.where("records", "memberId", 1).size());
+        redo.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppHost.run(300);
+        ExamTest.clockStops(redo);
     }
 }

@@ -16,7 +16,8 @@ import java.util.ArrayList;
 public class DaTiKaActivity extends RecycleViewActivity<DaTiKaPresenter, DaTiKaAdapter, DaTiKaBean> {
 
     /**
-     * Being static, this list is shared by every instance and outlives the screen.
+     * Being static, this list is shared by every instance and outlives the screen; each screen
+     * refills it.
      */
     public static ArrayList<DaTiKaBean> datika = new ArrayList<>();
 
@@ -53,6 +54,7 @@ public class DaTiKaActivity extends RecycleViewActivity<DaTiKaPresenter, DaTiKaA
 
         // Fills 100 cells, and every third index (0, 3, 6 … 99) gets status 1, so 34 cells have
         // status 1 and 66 have status 0.
+        datika.clear();
         for (int i = 0; i < 100; i++) {
             DaTiKaBean daTiKaBean = new DaTiKaBean();
             if (i % 3 == 0) {

@@ -276,7 +276,7 @@ public class EveryActivity extends ToolBarActivity<EveryPresenter> implements En
                 timu = "<font color='#48CDF6'>" + "(不定项" + data.assortment + ")</font>" + data.title;
                 tv_submit.setVisibility(View.VISIBLE);
             } else {
-                timu = "<font color='#48CDF6'>" + "(单选题)" + data.assortment + ")</font>" + data.title;
+                timu = "<font color='#48CDF6'>" + "(单选题" + data.assortment + ")</font>" + data.title;
                 tv_submit.setVisibility(View.VISIBLE);
             }
             // Html.fromHtml colours the label through the font tag. The title is parsed as HTML
@@ -846,12 +846,13 @@ public class EveryActivity extends ToolBarActivity<EveryPresenter> implements En
                 // The local flag flips first and the icon changes at once, without waiting for the
                 // request. 1 is sent to collect and 2 to un-collect.
                 isCollect = !isCollect;
+                everyBean.collectd = isCollect ? 1 : 0;
                 if (isCollect) {
                     presenter.collect(rootView, everyBean.topicId, 1);
                     iv_collect.setImageResource(R.mipmap.l_shoucang);
                 } else {
                     presenter.collect(rootView, everyBean.topicId, 2);
-                    iv_collect.setImageResource(R.mipmap.h_shoucang);
+                    iv_collect.setImageResource(BaseApp.getModel().getMoshi().equals("day") ? R.mipmap.h_shoucang : R.mipmap.y_shoucang);
                 }
                 break;
             case R.id.tv_submit:
@@ -1775,8 +1776,8 @@ public class EveryActivity extends ToolBarActivity<EveryPresenter> implements En
             if (isOver) {//做完题
                 ll_jiexi.setVisibility(View.VISIBLE);
                 ll_all.setVisibility(View.VISIBLE);
-                tv_ndda.setVisibility(View.GONE);
-                tv_false.setVisibility(View.GONE);
+                tv_ndda.setVisibility(View.VISIBLE);
+                tv_false.setVisibility(View.VISIBLE);
             } else {
                 ll_jiexi.setVisibility(View.GONE);
                 ll_all.setVisibility(View.GONE);
@@ -1794,9 +1795,8 @@ public class EveryActivity extends ToolBarActivity<EveryPresenter> implements En
             ll_jiexi.setBackgroundResource(R.drawable.radius_solid_white);
             ll_all.setBackgroundResource(R.drawable.radius_solid_white);
             ll_di.setBackgroundResource(R.color.white);
-            // The collect icon and isCollect are rebuilt from the loaded collectd each time. A
-            // collect toggle made on this screen is replaced by the loaded state whenever styling
-            // runs.
+            // The collect icon and isCollect are rebuilt from collectd each time; the collect
+            // button keeps collectd up to date.
             if (everyBean != null) {
                 if (everyBean.collectd == 0) {
                     isCollect = false;

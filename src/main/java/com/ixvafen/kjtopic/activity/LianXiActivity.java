@@ -417,12 +417,17 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
                 // collecting and 2 when removing. The icon changes before any reply arrives.
                 isCollect = !isCollect;
                 topicId = dtklist.get(index).topicId;
+                // A saved machine exam under review is backed by its stored list, not by arrayBean.
                 if (isCollect) {
-                    arrayBean.content.get(index).collectd = 1;
+                    if (arrayBean != null) {
+                        arrayBean.content.get(index).collectd = 1;
+                    }
                     presenter.collect(rootView, topicId, 1);
                     iv_collect.setImageResource(R.mipmap.l_shoucang);
                 } else {
-                    arrayBean.content.get(index).collectd = 0;
+                    if (arrayBean != null) {
+                        arrayBean.content.get(index).collectd = 0;
+                    }
                     presenter.collect(rootView, topicId, 2);
                     if (BaseApp.getModel().getMoshi().equals("day")) {
                         iv_collect.setImageResource(R.mipmap.h_shoucang);
@@ -2088,8 +2093,7 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
     /**
      * Applies the bottom bar colours and icons for "day" or "night", and any other value leaves
      * them unchanged. It then sends CHANGESTYLE through LocalBroadcastManager so other receivers
-     * can restyle. iv_collect is reset to the not-collected icon for the mode, whatever isCollect
-     * holds.
+     * can restyle. iv_collect shows isCollect in the mode's icons.
      */
     private void setTextStyle() {
         if (BaseApp.getModel().getMoshi().equals("day")) {
@@ -2098,7 +2102,7 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
             tv_datika.setTextColor(getResources().getColor(R.color.theme_blacker));
             tv_delect.setTextColor(getResources().getColor(R.color.theme_blacker));
             tv_setting.setTextColor(getResources().getColor(R.color.theme_blacker));
-            iv_collect.setImageResource(R.mipmap.h_shoucang);
+            iv_collect.setImageResource(isCollect ? R.mipmap.l_shoucang : R.mipmap.h_shoucang);
             iv_datika.setImageResource(R.mipmap.b_fenleika);
             iv_delect.setImageResource(R.mipmap.h_shanchu);
             iv_setting.setImageResource(R.mipmap.h_more);
@@ -2108,7 +2112,7 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
             tv_datika.setTextColor(getResources().getColor(R.color.theme_night_text));
             tv_delect.setTextColor(getResources().getColor(R.color.theme_night_text));
             tv_setting.setTextColor(getResources().getColor(R.color.theme_night_text));
-            iv_collect.setImageResource(R.mipmap.y_shoucang);
+            iv_collect.setImageResource(isCollect ? R.mipmap.l_shoucang : R.mipmap.y_shoucang);
             iv_datika.setImageResource(R.mipmap.h_fenleika);
             iv_delect.setImageResource(R.mipmap.shanchu2);
             iv_setting.setImageResource(R.mipmap.y_gengduo);
@@ -2193,6 +2197,7 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
             Log.e("TAG", "在onDestroy中广播已被杀死");
             broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
         }
+        stopTimer();
     }
 
     /**
@@ -2350,12 +2355,14 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
     }
 
     /**
-     * Runs for every key delivered to the activity, not only BACK, never calls super, and returns
-     * false for every key. The submission dialog is not opened while a popup is showing, so it
+     * Back runs the exit rule and returns false; other keys keep their default handling. The submission dialog is not opened while a popup is showing, so it
      * does not stack on top of one.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         int number = 0;
         for (int i = 0; i < dtklist.size(); i++) {
             if (dtklist.get(i).status == -1)

@@ -1542,9 +1542,9 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
         iv_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Toggles from the isBei field, not from the stored beiti value. The broadcast
-                // tells registered listeners to restyle at once.
-                isBei = !isBei;
+                // Toggles from the stored beiti value. The broadcast tells registered listeners to
+                // restyle at once.
+                isBei = !BaseApp.getModel().getBeiti().equals("yes");
                 if (isBei) {
                     BaseApp.getModel().setBeiti("yes");
                     iv_select.setImageResource(R.mipmap.kaiqi);
@@ -1824,6 +1824,7 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
             Log.e("TAG", "在onDestroy中广播已被杀死");
             broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
         }
+        stopTimer();
     }
 
     /**
@@ -1878,6 +1879,9 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         // In beiti mode, leaving never saves a resume record. Otherwise an unsubmitted chapter
         // practice (type 0) stores title, classId (as topicId) and zhang as JSON so it can be
         // continued later.
@@ -1901,8 +1905,8 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
                 finishActivity();
             }
         }
-        // This runs for every key, not only back, and each path finishes the screen. Returning
-        // false leaves the event to the default handling as well.
+        // Each path finishes the screen. Returning false leaves the event to the default handling
+        // as well.
         return false;
     }
 

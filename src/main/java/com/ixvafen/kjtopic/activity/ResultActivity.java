@@ -232,14 +232,17 @@ public class ResultActivity extends RecycleViewActivity<ResultPresenter, ResultA
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if(LianXiActivity.lianxi!=null){
             LianXiActivity.lianxi.finish();
         }
         if(LianXiActivitys.lianxi!=null){
             LianXiActivitys.lianxi.finish();
         }
-        // Any key, not only Back, ends the screen this way. Returning false reports the event as
-        // unhandled.
+        // Back ends the screen this way; other keys keep their default handling. Returning false
+        // reports the event as unhandled.
         finishActivity();
         return false;
     }

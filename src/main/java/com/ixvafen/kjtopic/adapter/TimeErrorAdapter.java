@@ -26,8 +26,8 @@ import com.ixvafen.kjtopic.utils.ToolsUtils;
  */
 public class TimeErrorAdapter extends BaseAdapter<TimeErrorAdapter.TimeErrorHolder, TimeErrorBean> {
     /**
-     * A single flag shared by every row. Each iv_more tap flips it, whichever row was tapped
-     * before.
+     * A single flag shared by every row. Each iv_more tap sets it to the opposite of the tapped
+     * row's own state.
      */
     public boolean isOpen = false;
     TimeErrorPresenter presenter = null;
@@ -57,13 +57,15 @@ public class TimeErrorAdapter extends BaseAdapter<TimeErrorAdapter.TimeErrorHold
             TextUtil.setText(holder.tv_content, nb.title);
             TextUtil.setText(holder.tv_answer, nb.answer);
             TextUtil.setText(holder.tv_out, "移除错题");
+            // A recycled holder starts closed, whatever row it showed before.
+            holder.ll_more.setVisibility(View.GONE);
 
             // Listeners are set on every bind so they capture this row's holder and nb. A recycled
             // holder's old listeners are replaced.
             holder.iv_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    isOpen = !isOpen;
+                    isOpen = holder.ll_more.getVisibility() != View.VISIBLE;
                     if (isOpen) {
                         holder.ll_more.setVisibility(View.VISIBLE);
                     } else {

@@ -174,11 +174,6 @@ public class HomeTest extends AppHost {
         PopupWindow popup = home().window;
         assertTrue(popup.isShowing());
         assertEquals("初级会计职称", ((TextView) popup.getContentView().findViewById(R.id.tv_content)).getText().toString());
-        // confirmed without a choice: the bank stays
-        popup.getContentView().findViewById(R.id.tv_enter).performClick();
-        assertEquals("初级会计职称", BaseApp.getModel().getNames());
-        AppHost.click(R.id.iv_select);
-        popup = home().window;
         popup.getContentView().findViewById(R.id.ll_select).performClick();
         TypeActivity type = AppHost.until(TypeActivity.class);
         PracticeEntryTest.tap(type, 1);

@@ -80,6 +80,8 @@ public class WrongBookTest extends AppHost {
         AppHost.resume(main);
         settle();
         assertTrue(AppHost.texts(main).toString(), !AppHost.texts(main).toString().contains("会计的基本职能是"));
+        // the row left is shown again closed
+        assertEquals(View.GONE, wrongList(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_more).getVisibility());
     }
 
     /** Taps the first question of the first group of the expandable list on the front screen. */

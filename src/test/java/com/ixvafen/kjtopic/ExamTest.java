@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -226,14 +227,14 @@ public class ExamTest extends AppHost {
     }
 
     /** A volume key on the screen only changes the volume: the screen stays. */
-    static void volumeKeyKeeps(android.app.Activity screen) {
+    static void volumeKeyKeeps(Activity screen) {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         AppHost.run(300);
         assertFalse(screen.isFinishing());
     }
 
     /** A timed screen that was left has stopped its clock. */
-    static void clockStops(android.app.Activity screen) {
+    static void clockStops(Activity screen) {
         assertTrue(screen.isDestroyed());
         assertTrue(ReflectionHelpers.<Object>getField(screen, "mTimer") == null);
     }

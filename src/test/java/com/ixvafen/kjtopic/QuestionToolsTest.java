@@ -147,7 +147,6 @@ public class QuestionToolsTest extends AppHost {
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CAMERA);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0, 0});
-        AppHost.run(300);
         AppHost.until(SouTiActivity.class);
     }
 

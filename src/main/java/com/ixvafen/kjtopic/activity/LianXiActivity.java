@@ -2355,8 +2355,8 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
     }
 
     /**
-     * Back runs the exit rule and returns false; other keys keep their default handling. The submission dialog is not opened while a popup is showing, so it
-     * does not stack on top of one.
+     * Back runs the exit rule and returns false; other keys keep their default handling. The
+     * submission dialog is not opened while a popup is showing, so it does not stack on top of one.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -1436,6 +1436,7 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
                                     isLeft = true;
                                 }
                             }
+                            lastValue = positionOffsetPixels;
                         }
 
                         @Override
@@ -1556,6 +1557,7 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
                                     isLeft = true;
                                 }
                             }
+                            lastValue = positionOffsetPixels;
                         }
 
                         @Override

@@ -33,7 +33,7 @@ import java.net.URL;
 import java.util.List;
 import java.util.Scanner;
 
-/** Issue 5, jobs 4-6: register, reset a forgotten password, change the password. */
+/** Register, reset a forgotten password, change the password. */
 public class AccountTest extends AppHost {
     private static final String NEW_TEL = "13700000000";
 
@@ -70,7 +70,7 @@ public class AccountTest extends AppHost {
         AppHost.run(300);
     }
 
-    // ---- job 4: register
+    // ---- register
 
     @Test
     public void newPersonRegistersAndLogsIn() {
@@ -119,7 +119,7 @@ public class AccountTest extends AppHost {
         }
     }
 
-    // ---- job 5: forgotten password
+    // ---- forgotten password
 
     /** Asks for a new password "newpass" on the forgot screen with the phone's SMS code. */
     private static void resetPassword(String tel) {
@@ -154,7 +154,7 @@ public class AccountTest extends AppHost {
         assertEquals(2, AppHost.server.store.table("users").size());
     }
 
-    // ---- job 6: change password
+    // ---- change password
 
     private static void openChange() {
         AppHost.signIn(MEMBER_TEL, MEMBER_PASSWORD);

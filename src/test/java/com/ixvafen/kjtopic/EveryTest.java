@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Issue 6, job 10: the daily question. */
+/** The daily question. */
 public class EveryTest extends AppHost {
     /** Makes topicId the only question of member 1's bank, so it is today's question, and opens it from the home tab. */
     static EveryActivity daily(String topicId) {

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
-/** Issue 7, jobs 1, 2 and 4: exam pages, handing in and the report, the free-tier limit. */
+/** Exam pages, handing in and the report, the free-tier limit. */
 public class ExamTest extends AppHost {
     static final int[] ROWS = {R.id.ll_a, R.id.ll_b, R.id.ll_c, R.id.ll_d};
 

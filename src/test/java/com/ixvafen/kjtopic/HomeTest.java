@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
 
-/** Issue 6, jobs 1-4: the home tab, choosing the bank, notices and the web pages. */
+/** The home tab, choosing the bank, notices and the web pages. */
 public class HomeTest extends AppHost {
     private static JsonObject member() {
         return AppHost.server.store.find("users", "memberId", 1);

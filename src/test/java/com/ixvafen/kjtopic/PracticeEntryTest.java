@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Issue 6, jobs 5-9: the practice entries of the home tab open the right practice with its questions, behind the free-tier gate. */
+/** The practice entries of the home tab open the right practice with its questions, behind the free-tier gate. */
 public class PracticeEntryTest extends AppHost {
     static final String UPGRADE = "你还未开通会员，已达到做题上限，是否前往开通会员？";
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Issue 7, jobs 3 and 5: practice pages and error reports. */
+/** Practice pages and error reports. */
 public class PracticeTest extends AppHost {
     static List<JsonObject> records() {
         return AppHost.server.store.where("records", "memberId", 1);

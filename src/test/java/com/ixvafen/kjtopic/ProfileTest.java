@@ -41,7 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
-/** Issue 5, jobs 9-14: the profile tab and the screens it opens. */
+/** The profile tab and the screens it opens. */
 public class ProfileTest extends AppHost {
     /** The member logs in and opens the profile tab. */
     private static MainActivity profileTab(String tel, String password) {
@@ -121,7 +121,7 @@ public class ProfileTest extends AppHost {
         return list;
     }
 
-    // ---- job 9: profile tab
+    // ---- profile tab
 
     @Test
     public void profileTabShowsTheMemberChangesBackgroundAndLogsOut() throws Exception {
@@ -168,7 +168,7 @@ public class ProfileTest extends AppHost {
         assertEquals(0, PreferenceUtils.init(AppHost.app()).getId());
     }
 
-    // ---- job 10: profile screen
+    // ---- profile screen
 
     @Test
     public void profileScreenEditsAreStoredAndShownAgain() throws Exception {
@@ -229,7 +229,7 @@ public class ProfileTest extends AppHost {
         assertEquals(MEMBER_TEL, field(user(1), "userName"));
     }
 
-    // ---- job 11: membership
+    // ---- membership
 
     @Test
     public void membershipOrdersStayUnpaid() {
@@ -272,7 +272,7 @@ public class ProfileTest extends AppHost {
         assertEquals(0, AppHost.server.store.table("orders").size());
     }
 
-    // ---- job 12: study reminders
+    // ---- study reminders
 
     @Test
     public void reminderSwitchIsStored() {
@@ -291,7 +291,7 @@ public class ProfileTest extends AppHost {
         untilStored("reminders", "timedId", 2, "status", "0");
     }
 
-    // ---- job 13: about us
+    // ---- about us
 
     @Test
     public void aboutShowsTheServersText() {
@@ -308,7 +308,7 @@ public class ProfileTest extends AppHost {
         assertEquals(text, content.getText().toString().trim());
     }
 
-    // ---- job 14: answer reports
+    // ---- answer reports
 
     @Test
     public void reportOpensItsScoreAndShares() {

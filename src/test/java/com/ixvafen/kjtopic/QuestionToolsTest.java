@@ -43,7 +43,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/** Issue 6, jobs 11-13: search by photo, uploading a question, and the screens nothing opens. */
+/** Search by photo, uploading a question, and the screens nothing opens. */
 public class QuestionToolsTest extends AppHost {
     /** The phone's media store as the camera leaves it: every row is the photo at path. */
     public static class Photos extends ContentProvider {

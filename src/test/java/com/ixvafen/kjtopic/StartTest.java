@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Issue 5, jobs 1-3, 7 and 8: the start, logging in, the forced logout and the tabs that need a login. */
+/** The start, logging in, the forced logout and the tabs that need a login. */
 public class StartTest extends AppHost {
     // ---- steps shared with AccountTest and ProfileTest
 
@@ -97,7 +97,7 @@ public class StartTest extends AppHost {
         AppHost.run(500);
     }
 
-    // ---- job 1: start
+    // ---- start
 
     @Test
     public void storedAccountLogsInAgainOnStart() {
@@ -134,7 +134,7 @@ public class StartTest extends AppHost {
         expectToast("账号或密码错误");
     }
 
-    // ---- job 2: intro guide and the guest account
+    // ---- intro guide and the guest account
 
     @Test
     public void firstRunShowsThreeIntroPagesThenLogin() {
@@ -183,7 +183,7 @@ public class StartTest extends AppHost {
         AppHost.run(100);
     }
 
-    // ---- job 3: log in
+    // ---- log in
 
     @Test
     public void memberLogsInToTheMainTabs() {
@@ -214,7 +214,7 @@ public class StartTest extends AppHost {
         assertEquals("", field(user(1), "code"));
     }
 
-    // ---- job 7: forced logout
+    // ---- forced logout
 
     @Test
     public void loginOnAnotherDeviceLogsThisOneOut() throws Exception {
@@ -299,7 +299,7 @@ public class StartTest extends AppHost {
         AppHost.run(1000);
     }
 
-    // ---- job 8: tabs that need a login
+    // ---- tabs that need a login
 
     @Test
     public void guestTabsForErrorBookAndProfileOpenLogin() {

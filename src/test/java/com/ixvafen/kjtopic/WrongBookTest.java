@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, job 6: the wrong-question book tab. */
+/** The wrong-question book tab. */
 public class WrongBookTest extends AppHost {
     /** Chapter practice: topic 1 answered wrong (B) and collected; then back on the main screen. */
     static MainActivity practised() {

@@ -1,6 +1,5 @@
 package com.ixvafen.kjtopic.activity;
 
-import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -11,7 +10,7 @@ public class AboutActivity$$ViewBinder<T extends com.ixvafen.kjtopic.activity.Ab
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView fails at bind time if the layout has no tv_content.
-        target.tv_content = finder.castView((View) finder.findRequiredView(source, R.id.tv_content, "field 'tv_content'"), R.id.tv_content, "field 'tv_content'");
+        target.tv_content = finder.castView(finder.findRequiredView(source, R.id.tv_content, "field 'tv_content'"), R.id.tv_content, "field 'tv_content'");
     }
 
     @Override

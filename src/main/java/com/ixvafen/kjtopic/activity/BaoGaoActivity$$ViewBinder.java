@@ -1,6 +1,5 @@
 package com.ixvafen.kjtopic.activity;
 
-import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.ButterKnife;
@@ -11,7 +10,7 @@ public class BaoGaoActivity$$ViewBinder<T extends com.ixvafen.kjtopic.activity.B
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView fails at bind time if the layout has no iv_kong.
-        target.iv_kong = finder.castView((View) finder.findRequiredView(source, R.id.iv_kong, "field 'iv_kong'"), R.id.iv_kong, "field 'iv_kong'");
+        target.iv_kong = finder.castView(finder.findRequiredView(source, R.id.iv_kong, "field 'iv_kong'"), R.id.iv_kong, "field 'iv_kong'");
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.ixvafen.kjtopic.activity;
 
-import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.ButterKnife;
@@ -12,7 +11,7 @@ public class CollectActivity$$ViewBinder<T extends com.ixvafen.kjtopic.activity.
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     // Only iv_kong is bound here, because type_list and iv_more are looked up by hand in
     // initAllMembersView.
-    target.iv_kong = finder.castView((View) finder.findRequiredView(source, R.id.iv_kong, "field 'iv_kong'"), R.id.iv_kong, "field 'iv_kong'");
+    target.iv_kong = finder.castView(finder.findRequiredView(source, R.id.iv_kong, "field 'iv_kong'"), R.id.iv_kong, "field 'iv_kong'");
   }
 
   @Override

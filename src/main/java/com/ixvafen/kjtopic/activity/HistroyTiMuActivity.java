@@ -82,7 +82,7 @@ public class HistroyTiMuActivity extends SwipeRefreshActivity<HistroyTiMuPresent
                             for (int i = 0; i < list.size(); i++) {
                                 if (option.equals(list.get(i).name)) {
                                     presenter.setClassId(list.get(i).classId);
-                                    ((HistroyAdapter) adapter).mData.clear();
+                                    adapter.mData.clear();
                                     adapter.notifyDataSetChanged();
                                     // Clears the shown rows first, then reloads page 1 with 20
                                     // items for the new class id.
@@ -105,7 +105,7 @@ public class HistroyTiMuActivity extends SwipeRefreshActivity<HistroyTiMuPresent
         LianXiActivitys.isover = 0;
         startActivity(new Intent(getContext(), LianXiActivitys.class).putExtra("title", "历史练习").putExtra
                 ("topicId",
-                        ((HistroyAdapter) adapter).mData
+                        adapter.mData
                                 .get(i)
                                 .topicId)
                 .putExtra("type", 5));

@@ -15,10 +15,10 @@ public class LianXiActivity$$ViewBinder<T extends LianXiActivity> implements But
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.container = finder.castView((View) finder.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'");
-    target.tv_time = finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'tv_time'"), R.id.tv_time, "field 'tv_time'");
-    target.iv_pause = finder.castView((View) finder.findRequiredView(source, R.id.iv_pause, "field 'iv_pause'"), R.id.iv_pause, "field 'iv_pause'");
-    target.tv_pause = finder.castView((View) finder.findRequiredView(source, R.id.tv_pause, "field 'tv_pause'"), R.id.tv_pause, "field 'tv_pause'");
+    target.container = finder.castView(finder.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'");
+    target.tv_time = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field 'tv_time'"), R.id.tv_time, "field 'tv_time'");
+    target.iv_pause = finder.castView(finder.findRequiredView(source, R.id.iv_pause, "field 'iv_pause'"), R.id.iv_pause, "field 'iv_pause'");
+    target.tv_pause = finder.castView(finder.findRequiredView(source, R.id.tv_pause, "field 'tv_pause'"), R.id.tv_pause, "field 'tv_pause'");
     // iv_share, ll_pause, ll_datika, ll_setting and ll_collect all call button(), which must tell
     // them apart by view id.
     view = finder.findRequiredView(source, R.id.iv_share, "field 'iv_share' and method 'button'");
@@ -32,14 +32,14 @@ public class LianXiActivity$$ViewBinder<T extends LianXiActivity> implements But
     // ll_di is stored in a field but gets no click handler.
     view = finder.findRequiredView(source, R.id.ll_di, "field 'll_di'");
     target.ll_di = finder.castView(view, R.id.ll_di, "field 'll_di'");
-    target.iv_collect = finder.castView((View) finder.findRequiredView(source, R.id.iv_collect, "field 'iv_collect'"), R.id.iv_collect, "field 'iv_collect'");
-    target.tv_collect = finder.castView((View) finder.findRequiredView(source, R.id.tv_collect, "field 'tv_collect'"), R.id.tv_collect, "field 'tv_collect'");
-    target.iv_datika = finder.castView((View) finder.findRequiredView(source, R.id.iv_datika, "field 'iv_datika'"), R.id.iv_datika, "field 'iv_datika'");
-    target.tv_datika = finder.castView((View) finder.findRequiredView(source, R.id.tv_datika, "field 'tv_datika'"), R.id.tv_datika, "field 'tv_datika'");
-    target.iv_delect = finder.castView((View) finder.findRequiredView(source, R.id.iv_delect, "field 'iv_delect'"), R.id.iv_delect, "field 'iv_delect'");
-    target.tv_delect = finder.castView((View) finder.findRequiredView(source, R.id.tv_delect, "field 'tv_delect'"), R.id.tv_delect, "field 'tv_delect'");
-    target.iv_setting = finder.castView((View) finder.findRequiredView(source, R.id.iv_setting, "field 'iv_setting'"), R.id.iv_setting, "field 'iv_setting'");
-    target.tv_setting = finder.castView((View) finder.findRequiredView(source, R.id.tv_setting, "field 'tv_setting'"), R.id.tv_setting, "field 'tv_setting'");
+    target.iv_collect = finder.castView(finder.findRequiredView(source, R.id.iv_collect, "field 'iv_collect'"), R.id.iv_collect, "field 'iv_collect'");
+    target.tv_collect = finder.castView(finder.findRequiredView(source, R.id.tv_collect, "field 'tv_collect'"), R.id.tv_collect, "field 'tv_collect'");
+    target.iv_datika = finder.castView(finder.findRequiredView(source, R.id.iv_datika, "field 'iv_datika'"), R.id.iv_datika, "field 'iv_datika'");
+    target.tv_datika = finder.castView(finder.findRequiredView(source, R.id.tv_datika, "field 'tv_datika'"), R.id.tv_datika, "field 'tv_datika'");
+    target.iv_delect = finder.castView(finder.findRequiredView(source, R.id.iv_delect, "field 'iv_delect'"), R.id.iv_delect, "field 'iv_delect'");
+    target.tv_delect = finder.castView(finder.findRequiredView(source, R.id.tv_delect, "field 'tv_delect'"), R.id.tv_delect, "field 'tv_delect'");
+    target.iv_setting = finder.castView(finder.findRequiredView(source, R.id.iv_setting, "field 'iv_setting'"), R.id.iv_setting, "field 'iv_setting'");
+    target.tv_setting = finder.castView(finder.findRequiredView(source, R.id.tv_setting, "field 'tv_setting'"), R.id.tv_setting, "field 'tv_setting'");
     view = finder.findRequiredView(source, R.id.ll_pause, "field 'll_pause' and method 'button'");
     target.ll_pause = finder.castView(view, R.id.ll_pause, "field 'll_pause'");
     view.setOnClickListener(new DebouncingOnClickListener() {

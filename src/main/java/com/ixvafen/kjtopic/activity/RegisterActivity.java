@@ -198,7 +198,7 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
     public void verification(){
         flag = false;
         // 60000 ms total in 1000 ms steps, about 60 ticks.
-        countdowntimer = new RegisterActivity.MyCount(60000, 1000);
+        countdowntimer = new MyCount(60000, 1000);
         countdowntimer.start();
     }
 }

@@ -228,7 +228,7 @@ public class ResultActivity extends RecycleViewActivity<ResultPresenter, ResultA
                 finishActivity();
             }
         });
-        ((ResultAdapter) adapter).addDatas(list,0);
+        adapter.addDatas(list,0);
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.ixvafen.kjtopic.R;
 
 public class WebUrlActivity$$ViewBinder<T extends com.ixvafen.kjtopic.activity.WebUrlActivity> implements ButterKnife.ViewBinder<T> {
@@ -12,7 +11,7 @@ public class WebUrlActivity$$ViewBinder<T extends com.ixvafen.kjtopic.activity.W
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.wv_recharge, "field 'wv_recharge'");
-    target.wv_recharge = (BridgeWebView) finder.castView(view, R.id.wv_recharge, "field 'wv_recharge'");
+    target.wv_recharge = finder.castView(view, R.id.wv_recharge, "field 'wv_recharge'");
   }
 
   @Override

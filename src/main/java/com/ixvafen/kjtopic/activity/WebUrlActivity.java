@@ -67,7 +67,7 @@ public class WebUrlActivity extends ToolBarActivity<WebUrlPresenter> {
 
     class myHadlerCallBack extends DefaultHandler {
         @Override
-        public void handler(java.lang.String data, CallBackFunction function) {
+        public void handler(String data, CallBackFunction function) {
             if (function != null) {
                 Gson gson = new Gson();
                 BridgeBean message = gson.fromJson(data, BridgeBean.class);

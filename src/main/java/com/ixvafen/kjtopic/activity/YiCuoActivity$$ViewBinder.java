@@ -1,7 +1,6 @@
 package com.ixvafen.kjtopic.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -12,7 +11,7 @@ public class YiCuoActivity$$ViewBinder<T extends com.ixvafen.kjtopic.activity.Yi
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_kong, "field 'iv_kong'");
-    target.iv_kong = (ImageView) finder.castView(view, R.id.iv_kong, "field 'iv_kong'");
+    target.iv_kong = finder.castView(view, R.id.iv_kong, "field 'iv_kong'");
   }
 
   @Override

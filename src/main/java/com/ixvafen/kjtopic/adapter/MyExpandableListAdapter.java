@@ -28,10 +28,8 @@ public class MyExpandableListAdapter extends SimpleExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded,
                              View convertView, ViewGroup parent) {
         // The row from the superclass is returned unchanged.
-        View view = super.getGroupView(groupPosition, isExpanded, convertView,
+        return super.getGroupView(groupPosition, isExpanded, convertView,
                 parent);
-
-        return view;
 
     }
 

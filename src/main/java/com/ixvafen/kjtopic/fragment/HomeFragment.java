@@ -236,7 +236,7 @@ public class HomeFragment extends ToolBarFragment<HomePresenter> implements Enti
         m_newVerName= BaseApp.getModel().getVersion();
         // The version task starts only when the installed version name differs from the one stored
         // in the model.
-        if (!ToolsUtils.getVerName(getContext()).toString().equals(m_newVerName)) {
+        if (!ToolsUtils.getVerName(getContext()).equals(m_newVerName)) {
             new checkNewestVersionAsyncTask().execute();
         }
     }

@@ -55,6 +55,6 @@ public class  TimeErrorFragment extends SwipeRefreshFragment<TimeErrorPresenter,
         // isover is a static field, so it is reset before every launch. position must be within
         // the adapter's mData.
         LianXiActivitys.isover = 0;
-        startActivity(new Intent(getContext(), LianXiActivitys.class).putExtra("title", "我的错题").putExtra("topicId", ((TimeErrorAdapter) adapter).mData.get(position).topicId).putExtra("type", 5));
+        startActivity(new Intent(getContext(), LianXiActivitys.class).putExtra("title", "我的错题").putExtra("topicId", adapter.mData.get(position).topicId).putExtra("type", 5));
     }
 }

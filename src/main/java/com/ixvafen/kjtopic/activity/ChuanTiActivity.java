@@ -15,6 +15,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.ixvafen.kjtopic.R;
 import com.ixvafen.kjtopic.base.ToolBarActivity;
 import com.ixvafen.kjtopic.presenter.ChuanTiPresenter;
+import com.ixvafen.kjtopic.presenter.SelfInfoPresenter;
 import com.ixvafen.kjtopic.utils.ActivityUtil;
 import com.ixvafen.kjtopic.utils.StringUtil;
 import com.ixvafen.kjtopic.utils.TextUtil;
@@ -614,13 +615,13 @@ public class ChuanTiActivity extends ToolBarActivity<ChuanTiPresenter> implement
     }
 
     /**
-     * Only a result with request code 10086, RESULT_OK and non-null data is handled. A cancelled
+     * Only a result with request code PICK, RESULT_OK and non-null data is handled. A cancelled
      * pick leaves every slot as it was.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10086 && resultCode == RESULT_OK) {
+        if (requestCode == SelfInfoPresenter.PICK && resultCode == RESULT_OK) {
             if (data != null) {
                 // Only the first picked item is used. The list must hold at least one item, or
                 // get(0) throws.

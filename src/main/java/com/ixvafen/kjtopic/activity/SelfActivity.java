@@ -188,9 +188,9 @@ public class SelfActivity extends ToolBarActivity<SelfInfoPresenter> implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only picker results with request code 10086 and RESULT_OK are handled. Others are
+        // Only picker results with request code PICK and RESULT_OK are handled. Others are
         // ignored.
-        if (requestCode == 10086 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == SelfInfoPresenter.PICK && resultCode == RESULT_OK && data != null) {
             List<LocalMedia> resultList = PictureSelector.obtainMultipleResult(data);
             // Uploads the cropped path of the first selected item.
             presenter.alter(rootView,1,resultList.get(0).getCutPath());

@@ -142,7 +142,7 @@ public class SouTiActivity extends RecycleViewActivity<SoutiPresenter, SouTiAdap
                 picPath = cursor.getString(column_index);
                 // The managed cursor is closed here only below API 14. On later versions the
                 // activity is left to handle it.
-                if (Build.VERSION.SDK_INT < 14) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     cursor.close();
                 }
             }
@@ -152,7 +152,7 @@ public class SouTiActivity extends RecycleViewActivity<SoutiPresenter, SouTiAdap
                     || picPath.endsWith(".JPG"))) {
                 // photoUri becomes a file URI for the same path, which the crop branch reads back.
                 photoUri = Uri.fromFile(new File(picPath));
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     cropForN(picPath,10010);
                 }else{
                     startPhotoZoom(photoUri, 10010);

@@ -32,7 +32,7 @@ public class BaoGaoAdapter extends BaseAdapter<BaoGaoAdapter.BaoGaoHolder, BaoGa
 
     @Override
     public void onBindViewHolder(final BaoGaoHolder holder, int position) {
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_ITEM) {
             final BaoGaoBean nb = mData.get(position);
             if (nb == null) {
                 return;

@@ -32,7 +32,7 @@ public class DaTiKaAdapter extends BaseAdapter<DaTiKaAdapter.DaTiKaHolder, DaTiK
 
     @Override
     public void onBindViewHolder(DaTiKaHolder holder, int position) {
-        if (holder.getItemViewType() != 1) {
+        if (holder.getItemViewType() != TYPE_ITEM) {
             return;
         }
         int status = mData.get(position).status;

@@ -55,7 +55,7 @@ public class HistroyAdapter extends BaseAdapter<HistroyAdapter.HistroyHolder, Hi
     public void onBindViewHolder(HistroyHolder holder, int position) {
         int type = holder.getItemViewType();
             // Only view type 1 is filled in; any other type keeps whatever its layout shows.
-            if(type == 1){
+            if(type == TYPE_ITEM){
                 HistroyBean bean = mData.get(position);
                 if(bean == null){
                     return;

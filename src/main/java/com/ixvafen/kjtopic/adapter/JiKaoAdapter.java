@@ -66,7 +66,7 @@ public class JiKaoAdapter extends BaseAdapter<JiKaoAdapter.JiKaoHolder, JiKaoBea
     public void onBindViewHolder(JiKaoHolder holder, int position) {
         int type = holder.getItemViewType();
             // Only view type 1 is bound; items of any other type are left untouched.
-            if(type == 1){
+            if(type == TYPE_ITEM){
                 JiKaoBean bean = mData.get(position);
                 if(bean == null){
                     return;

@@ -60,7 +60,7 @@ public class KeMuAdapter extends BaseAdapter<KeMuAdapter.KeMuHolder, KeMuBean> {
     public void onBindViewHolder(KeMuHolder holder, int position) {
         int type = holder.getItemViewType();
             // Only view type 1 is filled in; other types keep their layout defaults.
-            if(type == 1){
+            if(type == TYPE_ITEM){
                 KeMuBean bean = mData.get(position);
                 if(bean == null){
                     return;

@@ -67,7 +67,7 @@ public class LNAdapter extends BaseAdapter<LNAdapter.LNHolder, LNBean> {
     public void onBindViewHolder(LNHolder holder, int position) {
         int type = holder.getItemViewType();
             // Only view type 1 is bound; other types are skipped.
-            if(type == 1){
+            if(type == TYPE_ITEM){
                 LNBean bean = mData.get(position);
                 if(bean == null){
                     return;

@@ -58,7 +58,7 @@ public class NoticeAdapter extends BaseAdapter<NoticeAdapter.NoticeHolder, Notic
     public void onBindViewHolder(NoticeHolder holder, int position) {
         int type = holder.getItemViewType();
             // Only view type 1 is bound; other types are left as laid out.
-            if(type == 1){
+            if(type == TYPE_ITEM){
                 NoticeBean bean = mData.get(position);
                 if(bean == null){
                     return;

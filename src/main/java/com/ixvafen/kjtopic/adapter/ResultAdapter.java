@@ -37,7 +37,7 @@ public class ResultAdapter extends BaseAdapter<ResultAdapter.ResultHolder, DaTiK
 
     @Override
     public void onBindViewHolder(final ResultHolder holder, int position) {
-        if(holder.getItemViewType()==1){
+        if(holder.getItemViewType() == TYPE_ITEM){
             // position 0 is the header, so data is shifted by one
             final DaTiKaBean nb = mData.get(position-1);
             if (nb == null){
@@ -91,7 +91,7 @@ public class ResultAdapter extends BaseAdapter<ResultAdapter.ResultHolder, DaTiK
                 @Override
                 public int getSpanSize(int position) {
                     // the header spans the full row
-                    return getItemViewType(position) == 0 ? gridManager.getSpanCount() : 1;
+                    return getItemViewType(position) == TYPE_HEADER ? gridManager.getSpanCount() : 1;
                 }
             });
         }

@@ -37,7 +37,7 @@ public class SelectAdapter extends BaseAdapter<SelectAdapter.SelectHolder, Typea
     public void onBindViewHolder(final SelectHolder holder, int position) {
         // Only view type 1 is bound. A null entry returns early, and nothing in the row is
         // rebound.
-        if(holder.getItemViewType()==1){
+        if(holder.getItemViewType() == TYPE_ITEM){
             final TypeaBean nb = mData.get(position);
             if (nb == null){
                 return;

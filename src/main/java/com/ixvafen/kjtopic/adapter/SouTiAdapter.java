@@ -36,7 +36,7 @@ public class SouTiAdapter extends BaseAdapter<SouTiAdapter.SouTiHolder, EveryBea
     @Override
     public void onBindViewHolder(final SouTiHolder holder, int position) {
         // Rows of other view types are left as inflated, and null items are skipped.
-        if(holder.getItemViewType()==1){
+        if(holder.getItemViewType() == TYPE_ITEM){
             final EveryBean nb = mData.get(position);
             if (nb == null){
                 return;

@@ -39,7 +39,7 @@ public class TestAdapter extends BaseAdapter<TestAdapter.TestHolder, TestBean>{
 
     @Override
     public void onBindViewHolder(final TestHolder holder, int position) {
-        if(holder.getItemViewType()==1){
+        if(holder.getItemViewType() == TYPE_ITEM){
             final TestBean nb = mData.get(position);
             if (nb == null){
                 return;

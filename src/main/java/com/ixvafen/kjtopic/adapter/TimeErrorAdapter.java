@@ -49,7 +49,7 @@ public class TimeErrorAdapter extends BaseAdapter<TimeErrorAdapter.TimeErrorHold
 
     @Override
     public void onBindViewHolder(final TimeErrorHolder holder, int position) {
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_ITEM) {
             final TimeErrorBean nb = mData.get(position);
             if (nb == null) {
                 return;

@@ -38,7 +38,7 @@ public class TimeNoticeAdapter extends BaseAdapter<TimeNoticeAdapter.TimeNoticeH
 
     @Override
     public void onBindViewHolder(final TimeNoticeHolder holder, int position) {
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_ITEM) {
             final TimeNoticeBean nb = mData.get(position);
             if (nb == null) {
                 return;

@@ -32,7 +32,7 @@ public class TypeAdapter extends BaseAdapter<TypeAdapter.TypeHolder, TypeBean> {
 
     @Override
     public void onBindViewHolder(final TypeHolder holder, int position) {
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == TYPE_ITEM) {
             final TypeBean nb = mData.get(position);
             if (nb == null) {
                 return;

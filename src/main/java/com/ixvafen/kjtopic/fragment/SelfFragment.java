@@ -30,6 +30,7 @@ import com.ixvafen.kjtopic.activity.TimeNoticeActivity;
 import com.ixvafen.kjtopic.base.BaseApp;
 import com.ixvafen.kjtopic.base.ToolBarFragment;
 import com.ixvafen.kjtopic.beans.SelfBean;
+import com.ixvafen.kjtopic.presenter.SelfInfoPresenter;
 import com.ixvafen.kjtopic.presenter.SelfPresenter;
 import com.ixvafen.kjtopic.utils.ActivityUtil;
 import com.ixvafen.kjtopic.utils.TextUtil;
@@ -197,10 +198,10 @@ public class SelfFragment extends ToolBarFragment<SelfPresenter> implements Enti
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 10086 is handled. A null Intent, as from a cancelled pick, changes
+        // Only request code PICK is handled. A null Intent, as from a cancelled pick, changes
         // nothing.
         switch (requestCode) {
-            case 10086:
+            case SelfInfoPresenter.PICK:
                 if (data != null) {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // Only the first picked item is used. Its path is kept in bg and passed to the

@@ -24,9 +24,9 @@ import java.util.Map;
 public class ChuanTiPresenter extends BasePresenter<StateView> {
     private static final String LETTERS = "ABCDEFG";
 
-    /** Opens the picture picker; the screen reads the result in onActivityResult (request 10086). */
+    /** Opens the picture picker; the screen reads the result in onActivityResult (request PICK). */
     public void config(Activity activity) {
-        PictureSelector.create(activity).openGallery(10086);
+        PictureSelector.create(activity).openGallery(SelfInfoPresenter.PICK);
     }
 
     /**

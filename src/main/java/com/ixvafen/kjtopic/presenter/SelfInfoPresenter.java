@@ -24,8 +24,8 @@ import java.util.Map;
  * 15 exam date, 16 background (picture file). The server answers with the whole user, which is kept in the app model.
  */
 public class SelfInfoPresenter extends BasePresenter<EntityView<UserBean>> {
-    /** Request code of the picture picker, read back in onActivityResult by SelfActivity and SelfFragment. */
-    static final int PICK = 10086;
+    /** Request code of the picture picker, read back in onActivityResult by SelfActivity, SelfFragment and ChuanTiActivity. */
+    public static final int PICK = 10086;
 
     public void selfInfo(View v) {
         HttpUtils.selfInfo(new SubscriberRes<UserBean>(v) {

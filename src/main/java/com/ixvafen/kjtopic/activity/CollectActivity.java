@@ -86,17 +86,17 @@ public class CollectActivity extends ToolBarActivity<CollectPresenter> implement
 	public void gethot() {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("memberId", BaseApp.getModel().getId());
-		String s = StringUtil.toJson(map);
-		String s1 = null;
+		String json = StringUtil.toJson(map);
+		String encrypt = null;
 		try {
-			s1 = AESCrypt.getInstance().encrypt(s);
+			encrypt = AESCrypt.getInstance().encrypt(json);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String s2 = StringUtil.replaceBlank(s1);
+		String args = StringUtil.replaceBlank(encrypt);
 		HashMap<String, Object> paramsMap = new HashMap<String, Object>();
-		paramsMap.put("args", s2);
-		Log.e("TAG", s2);
+		paramsMap.put("args", args);
+		Log.e("TAG", args);
 
 		HttpUtils.types(new SubscriberRes<ArrayList<TypeBBean>>(tv_head) {
 
@@ -116,17 +116,17 @@ public class CollectActivity extends ToolBarActivity<CollectPresenter> implement
 					for (int i = 0; i < typeBBeans.size(); i++) {
 						group.add(typeBBeans.get(i).name);
 						groupnum.add("共" + typeBBeans.get(i).count + "道题");
-						List<String> strings = new ArrayList<String>();
-						List<String> strings1 = new ArrayList<String>();
-						List<String> strings2 = new ArrayList<String>();
+						List<String> titles = new ArrayList<String>();
+						List<String> answers = new ArrayList<String>();
+						List<String> topicIds = new ArrayList<String>();
 						for (int j = 0; j < typeBBeans.get(i).son.size(); j++) {
-							strings.add(typeBBeans.get(i).son.get(j).title);
-							strings1.add(typeBBeans.get(i).son.get(j).answer);
-							strings2.add(typeBBeans.get(i).son.get(j).topicId);
+							titles.add(typeBBeans.get(i).son.get(j).title);
+							answers.add(typeBBeans.get(i).son.get(j).answer);
+							topicIds.add(typeBBeans.get(i).son.get(j).topicId);
 						}
-						child.add(strings);
-						childNum.add(strings1);
-						childId.add(strings2);
+						child.add(titles);
+						childNum.add(answers);
+						childId.add(topicIds);
 					}
 					sela = new CollectAdapter(getContext(), group,
 							groupnum, child, childNum, childId, presenter);
@@ -137,7 +137,7 @@ public class CollectActivity extends ToolBarActivity<CollectPresenter> implement
 								@Override
 								public boolean onChildClick(
 										ExpandableListView parent, View v,
-										int group_id, int child_id, long arg4) {
+										int group_id, int child_id, long id) {
 									// Sets LianXiActivitys.isover to 0 before opening the practice
 									// screen with the tapped question's id and type 5.
 									LianXiActivitys.isover = 0;

@@ -1525,13 +1525,12 @@ public class EveryActivity extends ToolBarActivity<EveryPresenter> implements En
     public void showPictureDialog(int position, int type) {
         mDialog = new Dialog(getContext(), R.style.PictureDialog);
         Window dialogWindow = mDialog.getWindow();
-        // This d is the display and hides the option-D flag inside this method.
-        Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高
+        Display display = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // The multiplier 1.0 keeps the full screen size; for example, a 1920-pixel-high screen
         // gives a 1920-pixel dialog.
-        p.height = (int) (d.getHeight() * 1.0); // 高度设置为屏幕高度
-        p.width = (int) (d.getWidth() * 1.0); // 宽度设置为屏幕宽度
+        p.height = (int) (display.getHeight() * 1.0); // 高度设置为屏幕高度
+        p.width = (int) (display.getWidth() * 1.0); // 宽度设置为屏幕宽度
         dialogWindow.setAttributes(p);
         View editView = View.inflate(getContext(), R.layout.picture_dialog, null);
         DisplayMetrics dm = getResources().getDisplayMetrics();

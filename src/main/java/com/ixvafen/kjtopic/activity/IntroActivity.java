@@ -160,18 +160,18 @@ public class IntroActivity extends Activity implements ViewPager.OnPageChangeLis
         map.put("telId", getDeviceId(context));
 
         String json = StringUtil.toJson(map);
-        String key = null;
+        String encrypt = null;
         try {
-            key = AESCrypt.getInstance().encrypt(json);
+            encrypt = AESCrypt.getInstance().encrypt(json);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Blanks are stripped from the encrypted text before it is sent.
-        String str = StringUtil.replaceBlank(key);
+        String args = StringUtil.replaceBlank(encrypt);
 
-        Log.e("TAG", str);
+        Log.e("TAG", args);
         HashMap<String, Object> map2 = new HashMap<>();
-        map2.put("args", str);
+        map2.put("args", args);
         HttpUtils.zhuceid(new SubscriberRes<UserBean>(view) {
             @Override
             public void onSuccess(UserBean model) {

@@ -389,13 +389,13 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
                 // "args" steps as the question requests.
                 maps.put("topicId", dtklist.get(index).topicId);
                 String strs = StringUtil.toJson(maps);
-                String s2 = null;
+                String encrypt = null;
                 try {
-                    s2 = AESCrypt.getInstance().encrypt(strs);
+                    encrypt = AESCrypt.getInstance().encrypt(strs);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String mwss = StringUtil.replaceBlank(s2);
+                String mwss = StringUtil.replaceBlank(encrypt);
                 Log.e("TAG", mwss);
                 HashMap<String, Object> mapms = new HashMap<>();
                 mapms.put("args", mwss);
@@ -458,20 +458,20 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
     /**
      * Request pattern shared by all loaders: the parameters become JSON, AESCrypt encrypts them,
      * blanks are removed, and the result is sent as the single "args" field. If encryption throws,
-     * the trace is printed and s2 stays null when it is passed to replaceBlank.
+     * the trace is printed and encrypt stays null when it is passed to replaceBlank.
      */
     public void getBar(String classId) {
         Map map = new HashMap();
         map.put("memberId", BaseApp.getModel().getId());
         map.put("classId", classId);
         String str = StringUtil.toJson(map);
-        String s2 = null;
+        String encrypt = null;
         try {
-            s2 = AESCrypt.getInstance().encrypt(str);
+            encrypt = AESCrypt.getInstance().encrypt(str);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String mws = StringUtil.replaceBlank(s2);
+        String mws = StringUtil.replaceBlank(encrypt);
         HashMap<String, Object> mapm = new HashMap<>();
         mapm.put("args", mws);
         Log.e("TAG", mws);
@@ -609,13 +609,13 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
         map.put("memberId", BaseApp.getModel().getId());
         map.put("paperesId", paperesId);
         String str = StringUtil.toJson(map);
-        String s2 = null;
+        String encrypt = null;
         try {
-            s2 = AESCrypt.getInstance().encrypt(str);
+            encrypt = AESCrypt.getInstance().encrypt(str);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String mws = StringUtil.replaceBlank(s2);
+        String mws = StringUtil.replaceBlank(encrypt);
         HashMap<String, Object> mapm = new HashMap<>();
         mapm.put("args", mws);
         Log.e("TAG", mws);
@@ -776,13 +776,13 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
         map.put("memberId", BaseApp.getModel().getId());
         map.put("papersId", papersId);
         String str = StringUtil.toJson(map);
-        String s2 = null;
+        String encrypt = null;
         try {
-            s2 = AESCrypt.getInstance().encrypt(str);
+            encrypt = AESCrypt.getInstance().encrypt(str);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String mws = StringUtil.replaceBlank(s2);
+        String mws = StringUtil.replaceBlank(encrypt);
         HashMap<String, Object> mapm = new HashMap<>();
         mapm.put("args", mws);
         Log.e("TAG", mws);
@@ -947,13 +947,13 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
         map.put("memberId", BaseApp.getModel().getId());
         map.put("classId", classId);
         String str = StringUtil.toJson(map);
-        String s2 = null;
+        String encrypt = null;
         try {
-            s2 = AESCrypt.getInstance().encrypt(str);
+            encrypt = AESCrypt.getInstance().encrypt(str);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String mws = StringUtil.replaceBlank(s2);
+        String mws = StringUtil.replaceBlank(encrypt);
         HashMap<String, Object> mapm = new HashMap<>();
         mapm.put("args", mws);
         Log.e("TAG", mws);
@@ -1121,13 +1121,13 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
         map.put("memberId", BaseApp.getModel().getId());
         map.put("simulationId", simulationId);
         String str = StringUtil.toJson(map);
-        String s2 = null;
+        String encrypt = null;
         try {
-            s2 = AESCrypt.getInstance().encrypt(str);
+            encrypt = AESCrypt.getInstance().encrypt(str);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String mws = StringUtil.replaceBlank(s2);
+        String mws = StringUtil.replaceBlank(encrypt);
         HashMap<String, Object> mapm = new HashMap<>();
         mapm.put("args", mws);
         Log.e("TAG", mws);
@@ -1299,13 +1299,13 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
         map.put("memberId", BaseApp.getModel().getId());
         map.put("topicId", topicId);
         String str = StringUtil.toJson(map);
-        String s2 = null;
+        String encrypt = null;
         try {
-            s2 = AESCrypt.getInstance().encrypt(str);
+            encrypt = AESCrypt.getInstance().encrypt(str);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String mws = StringUtil.replaceBlank(s2);
+        String mws = StringUtil.replaceBlank(encrypt);
         HashMap<String, Object> mapm = new HashMap<>();
         mapm.put("args", mws);
         Log.e("TAG", mws);
@@ -1377,13 +1377,13 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
         map.put("memberId", BaseApp.getModel().getId());
         map.put("num", num);
         String str = StringUtil.toJson(map);
-        String s2 = null;
+        String encrypt = null;
         try {
-            s2 = AESCrypt.getInstance().encrypt(str);
+            encrypt = AESCrypt.getInstance().encrypt(str);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String mws = StringUtil.replaceBlank(s2);
+        String mws = StringUtil.replaceBlank(encrypt);
         HashMap<String, Object> mapm = new HashMap<>();
         mapm.put("args", mws);
         Log.e("TAG", mws);
@@ -1498,13 +1498,13 @@ public class LianXiActivity extends ToolBarActivity<LianXiPresenter> implements 
         map.put("memberId", BaseApp.getModel().getId());
         map.put("classId", classId);
         String str = StringUtil.toJson(map);
-        String s2 = null;
+        String encrypt = null;
         try {
-            s2 = AESCrypt.getInstance().encrypt(str);
+            encrypt = AESCrypt.getInstance().encrypt(str);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String mws = StringUtil.replaceBlank(s2);
+        String mws = StringUtil.replaceBlank(encrypt);
         HashMap<String, Object> mapm = new HashMap<>();
         mapm.put("args", mws);
         Log.e("TAG", mws);

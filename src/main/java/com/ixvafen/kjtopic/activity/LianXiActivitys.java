@@ -431,8 +431,7 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
             tv_head.setVisibility(View.VISIBLE);
             ll_pause.setVisibility(View.GONE);
             ll_datika.setVisibility(View.GONE);
-            String chapter = getIntent().getStringExtra("topicId");
-            testone(chapter);
+            testone(getIntent().getStringExtra("topicId"));
         } else if (type == 6) {
             tv_time.setVisibility(View.GONE);
             tv_head.setVisibility(View.VISIBLE);
@@ -463,17 +462,17 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
         Map map = new HashMap();
         map.put("memberId", BaseApp.getModel().getId());
         map.put("topicId", topicId);
-        String s1 = StringUtil.toJson(map);
+        String s = StringUtil.toJson(map);
         String encrypt = null;
         try {
-            encrypt = AESCrypt.getInstance().encrypt(s1);
+            encrypt = AESCrypt.getInstance().encrypt(s);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String trim1 = StringUtil.replaceBlank(encrypt);
-        Log.e("TAG", trim1);
-        HashMap<String, Object> stringStringHashMap1 = new HashMap<>();
-        stringStringHashMap1.put("args", trim1);
+        String trim = StringUtil.replaceBlank(encrypt);
+        Log.e("TAG", trim);
+        HashMap<String, Object> stringStringHashMap = new HashMap<>();
+        stringStringHashMap.put("args", trim);
         SubscriberRes<ArrayList<String>> arrayListSubscriberRes = new SubscriberRes<ArrayList<String>>(view) {
             @Override
             public void onSuccess(ArrayList<String> s) {
@@ -486,7 +485,7 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
 
             }
         };
-        HttpUtils.del_error(arrayListSubscriberRes, stringStringHashMap1);
+        HttpUtils.del_error(arrayListSubscriberRes, stringStringHashMap);
     }
 
     private void updateTextView() {
@@ -511,7 +510,7 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
         stringStringHashMap.put("args", trim);
         Log.e("TAG", trim);
         showZLDialog();
-        SubscriberRes<ArrayBean<EveryBean>> shareBeanSubscriberRes = new SubscriberRes<ArrayBean<EveryBean>>(rootView) {
+        SubscriberRes<ArrayBean<EveryBean>> subscriber = new SubscriberRes<ArrayBean<EveryBean>>(rootView) {
             @Override
             public void onSuccess(final ArrayBean<EveryBean> data) {
                 // One fragment and one DaTiKaBean are built per question, in server order. Page i
@@ -634,7 +633,7 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
                 dissmissZLDialog();
             }
         };
-        HttpUtils.bar(shareBeanSubscriberRes, stringStringHashMap);
+        HttpUtils.bar(subscriber, stringStringHashMap);
 
     }
 
@@ -654,7 +653,7 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
         stringStringHashMap.put("args", trim);
         Log.e("TAG", trim);
         showZLDialog();
-        SubscriberRes<ArrayBean<EveryBean>> shareBeanSubscriberRes = new SubscriberRes<ArrayBean<EveryBean>>(rootView) {
+        SubscriberRes<ArrayBean<EveryBean>> subscriber = new SubscriberRes<ArrayBean<EveryBean>>(rootView) {
             @Override
             public void onSuccess(final ArrayBean<EveryBean> data) {
                 if (data != null && data.content != null && data.content.size() != 0) {
@@ -725,7 +724,7 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
                 dissmissZLDialog();
             }
         };
-        HttpUtils.testmachine(shareBeanSubscriberRes, stringStringHashMap);
+        HttpUtils.testmachine(subscriber, stringStringHashMap);
     }
 
     public void testexam(String papersId) {
@@ -744,7 +743,7 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
         stringStringHashMap.put("args", trim);
         Log.e("TAG", trim);
         showZLDialog();
-        SubscriberRes<ArrayBean<EveryBean>> shareBeanSubscriberRes = new SubscriberRes<ArrayBean<EveryBean>>(rootView) {
+        SubscriberRes<ArrayBean<EveryBean>> subscriber = new SubscriberRes<ArrayBean<EveryBean>>(rootView) {
             @Override
             public void onSuccess(final ArrayBean<EveryBean> data) {
                 if (data != null && data.content != null && data.content.size() != 0) {
@@ -842,7 +841,7 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
                 dissmissZLDialog();
             }
         };
-        HttpUtils.testexam(shareBeanSubscriberRes, stringStringHashMap);
+        HttpUtils.testexam(subscriber, stringStringHashMap);
     }
 
     public void testclassexam(String classId) {
@@ -861,7 +860,7 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
         stringStringHashMap.put("args", trim);
         Log.e("TAG", trim);
         showZLDialog();
-        SubscriberRes<ArrayBean<EveryBean>> shareBeanSubscriberRes = new SubscriberRes<ArrayBean<EveryBean>>(rootView) {
+        SubscriberRes<ArrayBean<EveryBean>> subscriber = new SubscriberRes<ArrayBean<EveryBean>>(rootView) {
             @Override
             public void onSuccess(final ArrayBean<EveryBean> data) {
                 if (data != null && data.content != null && data.content.size() != 0) {
@@ -958,7 +957,7 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
                 dissmissZLDialog();
             }
         };
-        HttpUtils.testclassexam(shareBeanSubscriberRes, stringStringHashMap);
+        HttpUtils.testclassexam(subscriber, stringStringHashMap);
     }
 
     public void testsimulation(String simulationId) {
@@ -977,7 +976,7 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
         stringStringHashMap.put("args", trim);
         Log.e("TAG", trim);
         showZLDialog();
-        SubscriberRes<ArrayBean<EveryBean>> shareBeanSubscriberRes = new SubscriberRes<ArrayBean<EveryBean>>(rootView) {
+        SubscriberRes<ArrayBean<EveryBean>> subscriber = new SubscriberRes<ArrayBean<EveryBean>>(rootView) {
             @Override
             public void onSuccess(final ArrayBean<EveryBean> data) {
                 if (data != null && data.content != null && data.content.size() != 0) {
@@ -1075,7 +1074,7 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
                 dissmissZLDialog();
             }
         };
-        HttpUtils.testsimulation(shareBeanSubscriberRes, stringStringHashMap);
+        HttpUtils.testsimulation(subscriber, stringStringHashMap);
     }
 
     public void testone(String topicId) {
@@ -1094,7 +1093,7 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
         stringStringHashMap.put("args", trim);
         Log.e("TAG", trim);
         // No loading dialog is shown here, so completeDialog is left empty to match.
-        SubscriberRes<EveryBean> shareBeanSubscriberRes = new SubscriberRes<EveryBean>(rootView) {
+        SubscriberRes<EveryBean> subscriber = new SubscriberRes<EveryBean>(rootView) {
             @Override
             public void onSuccess(final EveryBean data) {
                 // The single question is wrapped in a one-element list so that arrayBean.content,
@@ -1165,7 +1164,7 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
             public void completeDialog() {
             }
         };
-        HttpUtils.testone(shareBeanSubscriberRes, stringStringHashMap);
+        HttpUtils.testone(subscriber, stringStringHashMap);
     }
 
     public void test_random(String num) {
@@ -1184,7 +1183,7 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
         stringStringHashMap.put("args", trim);
         Log.e("TAG", trim);
         showZLDialog();
-        SubscriberRes<ArrayBean<EveryBean>> shareBeanSubscriberRes = new SubscriberRes<ArrayBean<EveryBean>>(rootView) {
+        SubscriberRes<ArrayBean<EveryBean>> subscriber = new SubscriberRes<ArrayBean<EveryBean>>(rootView) {
             @Override
             public void onSuccess(final ArrayBean<EveryBean> data) {
                 if (data != null && data.content != null && data.content.size() != 0) {
@@ -1281,7 +1280,7 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
                 dissmissZLDialog();
             }
         };
-        HttpUtils.test_random(shareBeanSubscriberRes, stringStringHashMap);
+        HttpUtils.test_random(subscriber, stringStringHashMap);
     }
 
     public void test_randomtype(String classId) {
@@ -1300,7 +1299,7 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
         stringStringHashMap.put("args", trim);
         Log.e("TAG", trim);
         showZLDialog();
-        SubscriberRes<ArrayBean<EveryBean>> shareBeanSubscriberRes = new SubscriberRes<ArrayBean<EveryBean>>(rootView) {
+        SubscriberRes<ArrayBean<EveryBean>> subscriber = new SubscriberRes<ArrayBean<EveryBean>>(rootView) {
             @Override
             public void onSuccess(final ArrayBean<EveryBean> data) {
                 if (data != null && data.content != null && data.content.size() != 0) {
@@ -1398,7 +1397,7 @@ public class LianXiActivitys extends ToolBarActivity<LianXiPresenter> implements
                 dissmissZLDialog();
             }
         };
-        HttpUtils.test_randomtype(shareBeanSubscriberRes, stringStringHashMap);
+        HttpUtils.test_randomtype(subscriber, stringStringHashMap);
     }
 
     public PopupWindow window;

@@ -78,15 +78,15 @@ public class YiCuoActivity extends ToolBarActivity<YiCuoPresenter> implements En
         for (int j = 0; j < model.size(); j++) {
             group.add(model.get(j).name);
             groupnum.add("共" + model.get(j).count + "道题");
-            List<String> city = new ArrayList<>();
+            List<String> titles = new ArrayList<>();
             List<String> lv = new ArrayList<>();
             List<String> topicId = new ArrayList<>();
             for (int l = 0; l < model.get(j).son.size(); l++) {
-                city.add(model.get(j).son.get(l).title);
+                titles.add(model.get(j).son.get(l).title);
                 lv.add(model.get(j).son.get(l).lvs);
                 topicId.add(model.get(j).son.get(l).topicId);
             }
-            child.add(city);
+            child.add(titles);
             childNum.add(lv);
             childId.add(topicId);
         }

@@ -37,7 +37,7 @@ public class BasePresenter<V> {
     public void getList(View v, int page, int count) {
     }
 
-    /** The tree's request convention: JSON of params → AES → blanks removed, sent as the one field "args". */
+    /** The app's request convention: JSON of params → AES → blanks removed, sent as the one field "args". */
     protected static HashMap<String, Object> args(Map<String, ?> params) {
         String cipher = null;
         try {

@@ -35,7 +35,7 @@ public class HttpUtils {
         post("login", subscriber, args);
     }
 
-    // calls of the first commit
+    // calls the screens make themselves
     public static void zhuceid(SubscriberRes subscriber, Map<String, ?> params) {
         post("zhuceid", subscriber, params);
     }
